@@ -1,0 +1,36 @@
+package com.selnorel.motion.http;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/** 网络请求结果回调任务：0-网络失败，1-成功，其他-HTTP 错误 */
+public class NetCallbackTask implements Runnable {
+    private final int type;
+    private final OkHttpUtils.NetCallBack callBack;
+    private final Object o;
+
+    public NetCallbackTask(OkHttpUtils.NetCallBack callBack, Object o, int type) {
+        this.type = type;
+        this.callBack = callBack;
+        this.o = o;
+    }
+
+    @Override
+    public void run() {
+        // type fixes the cast of o: 0 needs an IOException, 1 a String, anything else a Response.
+        // A mismatch throws ClassCastException when run.
+        switch (type) {
+            case 0:
+                callBack.onError("网络请求失败: " + ((IOException)o).getMessage());
+                break;
+            case 1:
+                callBack.onSuccess((String) o);
+                break;
+            default:
+                final String errorMsg = "请求失败: " + ((Response)o).code();
+                callBack.onError(errorMsg);
+                break;
+        }
+    }
+}

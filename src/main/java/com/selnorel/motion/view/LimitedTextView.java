@@ -1,0 +1,60 @@
+package com.selnorel.motion.view;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class LimitedTextView extends AppCompatTextView {
+    //最大长度
+    private static int maxLength = 6;
+
+    public LimitedTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public LimitedTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public LimitedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        setEllipsize(TextUtils.TruncateAt.END);  // 设置文本溢出时显示省略号
+        setMaxLines(1); // 限制最多只显示一行
+    }
+
+    /**
+     * 设置最大长度
+     *
+     * @param maxLength
+     */
+    public void setMaxLength(int maxLength) {
+        LimitedTextView.maxLength = maxLength;
+    }
+
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        CharSequence newText;
+        // Text longer than maxLength is cut and given "...". With 6, "abcdefgh" is passed on as
+        // "abcdef...". Null or shorter text passes unchanged.
+        if (text != null && text.length() > maxLength) {
+            // 如果超过最大长度，截断并添加省略号
+            newText = text.subSequence(0, maxLength) + "...";
+        } else {
+            newText = text;
+        }
+        // 调用父类的setText方法，确保文本被正确设置
+        super.setText(newText, type);
+    }
+}
