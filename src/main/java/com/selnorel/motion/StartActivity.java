@@ -17,7 +17,7 @@ import com.selnorel.motion.bean.UserInfoBean;
 import com.selnorel.motion.ui.BaseActivity;
 import com.selnorel.motion.ui.activity.InformationActivity;
 import com.selnorel.motion.ui.activity.OneLoginActivity;
-import com.selnorel.motion.utils.CenterDialog;
+import com.example.mylibrary.utils.CenterDialog;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.websocket.WebSocketService;
 
@@ -48,7 +48,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
                 intent = new Intent(this, InformationActivity.class);
             }else {
                 UserInfoBean bean = MMKVUtils.getBean("user_info", UserInfoBean.class);
-                WebSocketService.startService(this,"wss://www.app.example/api/ws?userId="+bean.getId());
+                WebSocketService.startService(this,System.getProperty("motion.server", "https://www.app.example").replaceFirst("^http", "ws") + "/api/ws?userId="+bean.getId());
                 intent = new Intent(this, MainActivity.class);
             }
             startActivity(intent);

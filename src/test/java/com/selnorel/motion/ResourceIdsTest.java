@@ -2,18 +2,15 @@ package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The committed R classes and the R that aapt2 generates name the same resources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // App waits for the MMKV and AutoSize stand-ins
 public class ResourceIdsTest {
     @Test
     public void committedIdsNameTheSameResources() {

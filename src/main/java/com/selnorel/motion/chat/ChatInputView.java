@@ -45,7 +45,7 @@ import com.selnorel.motion.utils.KeyboardUtil;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.utils.PermissionRequestHelper;
 import com.selnorel.motion.utils.TimeUtils;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 import com.selnorel.motion.utils.VideoImageUtils;
 import com.selnorel.motion.view.AudioRecordButton;
 import com.selnorel.motion.view.AudioRecorder;
@@ -213,7 +213,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                                 chatListAdapter.notifyItemContentChanged(chatMessage.getContentType(), chatMessage.getMsgContent(), "1");
                                 mRecycler.scrollToPosition(chatData.size() - 1);
 
-                                VideoUploader.getInstance().uploadVideo(localPath, "https://www.chatapp.example/api/common/upload/single", TimeUtils.getTimeInMillis(5), new VideoUploader.UploadListener() {
+                                VideoUploader.getInstance().uploadVideo(localPath, System.getProperty("motion.server", "https://www.chatapp.example") + "/api/common/upload/single", TimeUtils.getTimeInMillis(5), new VideoUploader.UploadListener() {
                                     @Override
                                     public void onSuccess(String response) {
                                         BaseBean<FileSingleBean> baseBean = gson.fromJson(response, new TypeToken<BaseBean<FileSingleBean>>() {
@@ -250,7 +250,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                             // is used for video.
                             chatListAdapter.notifyItemContentChanged(1, localPath, "1");
                             mRecycler.scrollToPosition(chatData.size() - 1);
-                            FileUploader.getInstance().uploadFile(localPath, "https://www.chatapp.example/api/common/upload/single", TimeUtils.getTimeInMillis(5), new FileUploader.UploadListener() {
+                            FileUploader.getInstance().uploadFile(localPath, System.getProperty("motion.server", "https://www.chatapp.example") + "/api/common/upload/single", TimeUtils.getTimeInMillis(5), new FileUploader.UploadListener() {
                                 @Override
                                 public void onSuccess(String response) {
                                     BaseBean<FileSingleBean> baseBean = gson.fromJson(response, new TypeToken<BaseBean<FileSingleBean>>() {
@@ -330,7 +330,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                 chatListAdapter.notifyItemContentChanged(2, filePath, "1");
                 mRecycler.scrollToPosition(chatData.size() - 1);
 
-                AudioUploader.getInstance().uploadAudio(filePath, "https://www.chatapp.example/api/common/upload/single", TimeUtils.getTimeInMillis(5), new AudioUploader.UploadListener() {
+                AudioUploader.getInstance().uploadAudio(filePath, System.getProperty("motion.server", "https://www.chatapp.example") + "/api/common/upload/single", TimeUtils.getTimeInMillis(5), new AudioUploader.UploadListener() {
                     @Override
                     public void onSuccess(String response) {
                         Gson gson = new Gson();

@@ -18,10 +18,10 @@ public class ImageCallbackTask implements Runnable {
         // AudioCallbackTask.
         switch (type) {
             case 0:
-                MultiImageUploader.dispatchFailure(listener, text);
+                listener.onFailure(text);
                 break;
             default:
-                MultiImageUploader.dispatchSuccess(listener, text);
+                listener.onSuccess(text);
                 break;
         }
     }

@@ -458,7 +458,7 @@ public class OkHttpUtils {
         private Map<String, String> requestHeaders = new HashMap<>();
 
         public ArrayRequestBuilder(String url) {
-            this.url = "https://www.app-server.example" + url;
+            this.url = System.getProperty("motion.server", "https://www.app-server.example") + url;
             this.jsonArray = new JSONArray();
         }
 
@@ -547,7 +547,7 @@ public class OkHttpUtils {
         private Map<String, String> requestHeaders = new HashMap<>();
 
         public JsonRequestBuilder(String url) {
-            this.url = "https://www.app-server.example" + url;
+            this.url = System.getProperty("motion.server", "https://www.app-server.example") + url;
             this.jsonParams = new JSONObject();
         }
 
@@ -647,7 +647,7 @@ public class OkHttpUtils {
 
         public RequestBuilder(String url, RequestMethod method) {
             // Same base-URL rule as ArrayRequestBuilder: url must start with "/".
-            this.url = "https://www.app-server.example" + url;
+            this.url = System.getProperty("motion.server", "https://www.app-server.example") + url;
             this.method = method;
         }
 

@@ -26,7 +26,7 @@ implements Observer {
         // A target or value of the wrong class throws ClassCastException.
         switch (this.type) {
             default: {
-                WebSocketService.onConnectionStatusChanged((WebSocketService)((Object)this.target), (Boolean)object);
+                ((WebSocketService)((Object)this.target)).handleConnectionStatus((Boolean)object);
                 return;
             }
             case 0: 

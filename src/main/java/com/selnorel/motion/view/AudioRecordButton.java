@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.selnorel.motion.R;
 import com.selnorel.motion.utils.PermissionRequestHelper;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 
 /**
  * Press and hold to record. Sliding up more than CANCEL_THRESHOLD pixels cancels, sliding back

@@ -39,7 +39,7 @@ import com.selnorel.motion.utils.AndroidThreadPool;
 import com.selnorel.motion.utils.CustomPopupWindow;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.utils.TimeUtils;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 import com.selnorel.motion.utils.UiUtils;
 import com.selnorel.motion.utils.VideoImageUtils;
 
@@ -396,7 +396,7 @@ public class PublishCommunity extends View {
         // the first entry's path.
         if (isImg) {
             MultiImageUploader uploader = MultiImageUploader.getInstance(context);
-            uploader.uploadImages(list, "https://www.community-app.example/api/common/upload/batch", 0, null, new MultiImageUploader.UploadListener() {
+            uploader.uploadImages(list, System.getProperty("motion.server", "https://www.community-app.example") + "/api/common/upload/batch", 0, null, new MultiImageUploader.UploadListener() {
                 @Override
                 public void onSuccess(String responseBody) {
                     UpdateBatchBean upData = gson.fromJson(responseBody, UpdateBatchBean.class);
@@ -427,7 +427,7 @@ public class PublishCommunity extends View {
 
         } else {
 
-            VideoUploader.getInstance().uploadVideo(image.get(0).getFilePath(), "https://www.community-app.example/api/common/upload/single", 0, new VideoUploader.UploadListener() {
+            VideoUploader.getInstance().uploadVideo(image.get(0).getFilePath(), System.getProperty("motion.server", "https://www.community-app.example") + "/api/common/upload/single", 0, new VideoUploader.UploadListener() {
                 @Override
                 public void onSuccess(String responseBody) {
                     BaseBean<FileSingleBean> baseBean = gson.fromJson(responseBody, new TypeToken<BaseBean<FileSingleBean>>() {

@@ -92,7 +92,7 @@ public class WebSocketService extends Service {
      */
 
 
-    private void handleConnectionStatus(Boolean isConnected) {
+    public void handleConnectionStatus(Boolean isConnected) {
         // Guards against unboxing a null Boolean.
         if (isConnected == null) return;
         updateNotification(isConnected);

@@ -34,9 +34,9 @@ import com.selnorel.motion.bean.UserInfoBean;
 import com.selnorel.motion.http.FileUploader;
 import com.selnorel.motion.http.OkHttpUtils;
 import com.selnorel.motion.ui.BaseActivity;
-import com.selnorel.motion.utils.CenterDialog;
+import com.example.mylibrary.utils.CenterDialog;
 import com.selnorel.motion.utils.PermissionRequestHelper;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 import com.selnorel.motion.utils.UiUtils;
 import com.selnorel.motion.utils.VideoImageUtils;
 import com.yalantis.ucrop.UCrop;
@@ -279,7 +279,7 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
                         }
                         if (imgUrl != null) {
                             showDialog();
-                            FileUploader.getInstance().uploadFile(imgUrl, "https://www.upload-host.example/api/common/upload/single", 0L, new FileUploader.UploadListener() {
+                            FileUploader.getInstance().uploadFile(imgUrl, System.getProperty("motion.server", "https://www.upload-host.example") + "/api/common/upload/single", 0L, new FileUploader.UploadListener() {
                                 @Override
                                 public void onStart() {
 

@@ -155,7 +155,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
                 .geodesic(true));
     }
     //更新显示在屏幕上的总运动的时间，总公里，配速，卡路里
-    private void updateStatsInternal() {
+    void updateStatsInternal() {
         long elapsedTime = trackerService.getElapsedTime();
         //总运动时间
         binding.timeCount.setText("" + formatTime(elapsedTime));
@@ -500,7 +500,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         binding.startPlay.setVisibility(View.GONE);
     }
     //停止调用服务
-    private void stopMotion() {
+    void stopMotion() {
         // unbindService throws if the connection is not bound, so stopping and unbinding happen
         // only once.
         if (isBound) {
@@ -557,7 +557,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
     //计时方法
-    private void runTimerLoopInternal() {
+    void runTimerLoopInternal() {
         // Views are only touched on the UI thread.
         runOnUiThread(new Runnable() {
             @Override

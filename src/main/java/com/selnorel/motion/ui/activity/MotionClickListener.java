@@ -3,7 +3,8 @@ package com.selnorel.motion.ui.activity;
 import android.view.View;
 
 /**
- * kind 0 runs MotionActivity.onExitConfirmed. Every other value runs onContinueConfirmed.
+ * The end dialog's buttons: kind 0 ends the workout and closes the screen. Every other value
+ * resumes it.
  */
 public final class MotionClickListener implements View.OnClickListener {
     public final int kind;
@@ -18,11 +19,14 @@ public final class MotionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                MotionActivity.onExitConfirmed(this.activity, view);
+                this.activity.stopMotion();
+                this.activity.finish();
+                this.activity.customPopupWindow.dismiss();
                 return;
             }
             default: {
-                MotionActivity.onContinueConfirmed(this.activity, view);
+                this.activity.trackerService.resumeTracking();
+                this.activity.customPopupWindow.dismiss();
             }
         }
     }

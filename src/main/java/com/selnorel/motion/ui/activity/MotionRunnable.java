@@ -1,5 +1,9 @@
 package com.selnorel.motion.ui.activity;
 
+import android.graphics.Color;
+
+import com.amap.api.maps.model.PolylineOptions;
+
 /**
  * One runnable type covers three MotionActivity tasks. kind 0 draws the track and captures, 1
  * updates stats, and any other value runs the timer loop.
@@ -17,15 +21,20 @@ public final class MotionRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                MotionActivity.drawTrackAndCapture(this.activity);
+                // The delayed step of generateTrackImage: redraw the raw track, then capture.
+                if (this.activity.pathLine != null) this.activity.pathLine.remove();
+                this.activity.pathLine = this.activity.aMap.addPolyline(new PolylineOptions()
+                        .addAll(this.activity.trackerService.getPathPoints()).width(20)
+                        .color(Color.parseColor("#07C160")).geodesic(true));
+                this.activity.aMap.getMapScreenShot(new TrackScreenshotListener(this.activity));
                 return;
             }
             case 1: {
-                MotionActivity.updateStats(this.activity);
+                this.activity.updateStatsInternal();
                 return;
             }
             default: {
-                MotionActivity.runTimerLoop(this.activity);
+                this.activity.runTimerLoopInternal();
             }
         }
     }

@@ -16,7 +16,7 @@ import com.selnorel.motion.bean.BaseBean;
 import com.selnorel.motion.bean.CommunityMsgListBean;
 import com.selnorel.motion.http.OkHttpUtils;
 import com.selnorel.motion.ui.BaseActivity;
-import com.selnorel.motion.utils.CenterDialog;
+import com.example.mylibrary.utils.CenterDialog;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.utils.StaggeredRecyclerViewScrollListener;
 import com.selnorel.motion.utils.UiUtils;

@@ -20,7 +20,7 @@ import com.selnorel.motion.chat.ChatActivity;
 import com.selnorel.motion.http.OkHttpUtils;
 import com.selnorel.motion.ui.BaseFragment;
 import com.selnorel.motion.ui.activity.SystemMessageActivity;
-import com.selnorel.motion.utils.CenterDialog;
+import com.example.mylibrary.utils.CenterDialog;
 import com.selnorel.motion.utils.LoadingDialog;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.scwang.smart.refresh.footer.ClassicsFooter;

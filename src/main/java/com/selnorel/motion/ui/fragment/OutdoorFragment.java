@@ -31,10 +31,10 @@ import com.example.motion.databinding.FragmentOutdoorBinding;
 import com.selnorel.motion.R;
 import com.selnorel.motion.http.LocationHelper;
 import com.selnorel.motion.ui.activity.MotionActivity;
-import com.selnorel.motion.utils.CenterDialog;
+import com.example.mylibrary.utils.CenterDialog;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.utils.PermissionRequestHelper;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 
 /**
  * 外跑

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selnorel.motion.R;
 import com.selnorel.motion.utils.PermissionRequestHelper;
-import com.selnorel.motion.utils.TopPopupWindow;
+import com.example.mylibrary.utils.TopPopupWindow;
 import com.selnorel.motion.view.PublishCommunity;
 
 import java.util.ArrayList;

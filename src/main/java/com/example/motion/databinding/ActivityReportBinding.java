@@ -1,0 +1,101 @@
+package com.example.motion.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.motion.R;
+
+/**
+ * Binds activity_report, the user report form with its character counter.
+ */
+public final class ActivityReportBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView exit;
+
+  @NonNull
+  public final EditText name;
+
+  @NonNull
+  public final TextView reportBtn;
+
+  @NonNull
+  public final TextView reportNum;
+
+  private ActivityReportBinding(@NonNull LinearLayout rootView, @NonNull ImageView exit,
+      @NonNull EditText name, @NonNull TextView reportBtn, @NonNull TextView reportNum) {
+    this.rootView = rootView;
+    this.exit = exit;
+    this.name = name;
+    this.reportBtn = reportBtn;
+    this.reportNum = reportNum;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_report, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityReportBinding bind(@NonNull View rootView) {
+    // Lookups run in field order and stop at the first missing view, whose id is left in id.
+    int id;
+    missingId: {
+      id = R.id.exit;
+      ImageView exit = ViewBindings.findChildViewById(rootView, id);
+      if (exit == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      EditText name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.reportBtn;
+      TextView reportBtn = ViewBindings.findChildViewById(rootView, id);
+      if (reportBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.reportNum;
+      TextView reportNum = ViewBindings.findChildViewById(rootView, id);
+      if (reportNum == null) {
+        break missingId;
+      }
+
+      return new ActivityReportBinding((LinearLayout) rootView, exit, name, reportBtn, reportNum);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package com.selnorel.motion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selnorel.motion.ui.activity.InformationActivity;
+import com.selnorel.motion.ui.activity.OneLoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import motionserver.MotionServer;
+
+/**
+ * Base of the job tests: the app runs under Robolectric against the replacement server of stubs/server,
+ * which the setting motion.server points it at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static MotionServer server;
+    private static final AtomicInteger phones = new AtomicInteger();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = MotionServer.start(0);
+            System.setProperty("motion.server", server.url());
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the app's network answers arrive from worker threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app starts an activity, checks its type and opens it as Android would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A phone number no user has yet. */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Logs a new user in through the login screen and sets the profile up; returns the main tabs. */
+    public static MainActivity signIn(String nickname) {
+        OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_agent).performClick();
+        ((EditText) login.findViewById(R.id.phone)).setText(newPhone());
+        ((EditText) login.findViewById(R.id.code)).setText("1234");
+        login.findViewById(R.id.login).performClick();
+        InformationActivity information = next(InformationActivity.class);
+        information.findViewById(R.id.maleBtn).performClick();
+        information.findViewById(R.id.subView).performClick();
+        ((EditText) information.findViewById(R.id.name)).setText(nickname);
+        information.findViewById(R.id.subView).performClick();
+        MainActivity main = next(MainActivity.class);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        return main;
+    }
+}
