@@ -216,10 +216,40 @@ final class MotionApi {
         return i(m, "msgType", 0) != 0 && (is(m, "senderId", a) && is(m, "receiveId", b) || is(m, "senderId", b) && is(m, "receiveId", a));
     }
 
+    /** Credits a confirmed order once: a pack's beans (a type-1 record) or 30/90/365 days of membership. */
+    private String paid(String orderId) {
+        for (JsonObject o : orders) {
+            if (!is(o, "id", orderId) || i(o, "payStatus", 0) != 0) continue;
+            o.addProperty("payStatus", 1);
+            JsonObject u = users.get(s(o, "userId"));
+            int type = i(o, "orType", 0);
+            if (type < 50) {
+                addBeans(u, PACK_BEANS[type - 1]);
+                record(s(o, "userId"), 1, PACK_BEANS[type - 1], null);
+            } else {
+                Date from = isVip(u) ? parse(s(u, "vipExpireDate")) : new Date();
+                u.addProperty("vipExpireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new Date(from.getTime() + new int[]{30, 90, 365}[type - 51] * 86_400_000L)));
+            }
+            return ok(true);
+        }
+        return fail("订单不存在");
+    }
+
+    private static Date parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
+        } catch (java.text.ParseException e) {
+            return new Date();
+        }
+    }
+
     // ---- REST
 
     /** One REST call. q holds the JSON body's members (postJson) or the query (get); arr is a postArray body. */
     synchronized String handle(String path, JsonObject q, JsonArray arr, String token, String base) {
+        // the payment service's confirmation of a paid order (it calls the notify_url of aliAppPrepay's order string)
+        if (path.equals("/api/pay/aliNotify")) return paid(s(q, "out_trade_no"));
         if (path.equals("/api/app/user/sendCode")) return s(q, "phone") == null || s(q, "phone").isEmpty() ? fail("请输入手机号") : ok(true);
         if (path.equals("/api/app/user/login")) {
             String phone = s(q, "phone");
@@ -442,7 +472,7 @@ final class MotionApi {
                 o.addProperty("orType", type);
                 o.addProperty("subject", type < 50 ? PACK_BEANS[type - 1] + "能量豆" : "会员" + type);
                 if (type < 50) o.addProperty("money", PACK_YUAN[type - 1]);
-                o.addProperty("payStatus", 0); // no payment is ever confirmed here, so nothing is credited
+                o.addProperty("payStatus", 0); // credited only when the payment service confirms it (paid below)
                 o.addProperty("createTime", now());
                 orders.add(o);
                 return ok(o);
@@ -452,7 +482,7 @@ final class MotionApi {
                 for (JsonObject x : orders) if (is(x, "id", s(q, "orderId")) && is(x, "userId", me)) o = x;
                 if (o == null) return fail("订单不存在");
                 return ok(new JsonPrimitive("out_trade_no=" + s(o, "id") + "&subject=" + s(o, "subject")
-                        + (o.has("money") ? "&total_amount=" + s(o, "money") : "")));
+                        + (o.has("money") ? "&total_amount=" + s(o, "money") : "") + "&notify_url=" + base + "/api/pay/aliNotify"));
             }
             case "/api/app/bs/order/applyTransfer": {
                 int n = i(q, "energyBeanNum", 0);
