@@ -76,6 +76,7 @@ public class SettingsTest extends AppTestCase {
             public void onClose(int code, String reason, boolean remote) { }
             public void onError(Exception e) { }
         };
+        // the other user's phone: this process holds one app, whose socket is 小赵's
         assertTrue(phone.connectBlocking());
         try {
             openAndCloseChat(main);
@@ -149,11 +150,12 @@ public class SettingsTest extends AppTestCase {
         assertFalse(MMKVUtils.getBoolean("login", false));
         assertNull(MMKVUtils.getBean("user_info", UserInfoBean.class));
 
-        // the deleted user's token is no longer known to the server: the app goes back to login
+        // the deleted user's token is no longer known to the server (5001): the app wipes it again
         OkHttpUtils.getInstance().saveToken(token);
         OkHttpUtils.getInstance().postJson("/api/app/user/getAppUserInfo").execute(new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(String errorMsg) {
+                throw new AssertionError(errorMsg);
             }
 
             @Override
@@ -161,7 +163,7 @@ public class SettingsTest extends AppTestCase {
                 throw new AssertionError("the user is still there: " + result);
             }
         });
-        next(OneLoginActivity.class);
+        waitFor(() -> OkHttpUtils.getInstance().getToken().isEmpty());
     }
 
     @Test
