@@ -10,8 +10,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.selnorel.motion.ui.activity.InformationActivity;
+import com.selnorel.motion.http.OkHttpUtils;
 import com.selnorel.motion.ui.activity.OneLoginActivity;
+import com.selnorel.motion.websocket.WebSocketManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,20 @@ public abstract class AppTestCase {
         if (server == null) {
             server = MotionServer.start(0);
             System.setProperty("motion.server", server.url());
+        }
+    }
+
+    /** The app's singletons keep the Application they were made with; each test has an Application of its own. */
+    @Before
+    public void newApplicationForSingletons() throws ReflectiveOperationException {
+        Field context = OkHttpUtils.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(OkHttpUtils.getInstance(), RuntimeEnvironment.getApplication());
+        Field socket = WebSocketManager.class.getDeclaredField("instance");
+        socket.setAccessible(true);
+        if (socket.get(null) != null) {
+            WebSocketManager.getInstance().disconnect();
+            socket.set(null, null);
         }
     }
 
