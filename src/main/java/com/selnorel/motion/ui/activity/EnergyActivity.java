@@ -32,6 +32,7 @@ public class EnergyActivity extends BaseActivity<ActivityEnergyBinding> {
      */
     private int type;
     private LinearLayoutManager manager;
+    private EndlessRecyclerViewScrollListener scrollListener;
     /**
      * Besides guarding against overlapping requests, this stays true once a short or empty page
      * arrives. That stops further loads until a new filter resets it.
@@ -142,20 +143,22 @@ public class EnergyActivity extends BaseActivity<ActivityEnergyBinding> {
                         // Cleared so the request for the new filter is not skipped after the end
                         // was reached.
                         isLoading = false;
+                        scrollListener.resetState();
                         getData(1);
                     }
                 });
                 customPopupWindow.show();
             }
         });
-        binding.recycler.addOnScrollListener(new EndlessRecyclerViewScrollListener(manager) {
+        binding.recycler.addOnScrollListener(scrollListener = new EndlessRecyclerViewScrollListener(manager) {
 
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Covers both a request in flight and the end of the list.
                 if (isLoading)
                     return;
-                getData(page);
+                // The next page follows the rows held: the listener's count restarts at 0 after a filter.
+                getData(list.size() / 20 + 1);
             }
         });
         binding.back.setOnClickListener(new View.OnClickListener() {

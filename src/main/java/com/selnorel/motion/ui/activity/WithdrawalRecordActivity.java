@@ -108,7 +108,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                         customPopupWindow.dismiss();
                         // The reload starts at page 1 so that rows from the old filter are
                         // cleared.
-                        loadData(1);
+                        loadData(pageIndex = 1);
                     }
                 });
 
