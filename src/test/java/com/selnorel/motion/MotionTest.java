@@ -86,6 +86,12 @@ public class MotionTest extends AppTestCase {
         types.findViewById(R.id.start).performClick();
         assertEquals(0, nextStart(MotionActivity.class).getIntExtra("param", -1));
         assertSame(prompt, ShadowDialog.getLatestDialog());
+
+        // the 跑步 page starts a running session
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        types.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.start).performClick();
+        assertEquals(1, nextStart(MotionActivity.class).getIntExtra("param", -1));
     }
 
     @Test
