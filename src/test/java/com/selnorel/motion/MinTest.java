@@ -45,6 +45,7 @@ import com.selnorel.motion.ui.activity.UserManagementActivity;
 import com.selnorel.motion.ui.activity.WithdrawalActivity;
 import com.selnorel.motion.ui.fragment.MinFragment;
 import com.selnorel.motion.utils.MMKVUtils;
+import com.selnorel.motion.utils.UiUtils;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -217,13 +218,17 @@ public class MinTest extends AppTestCase {
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
         String png = pngFile();
         pickAvatar(head, 1, png);
-        waitFor(() -> strip.getAdapter().getItemCount() == 3);
+        waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
 
+        String uploaded = UiUtils.ParseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
+                .getAsJsonObject("data").get("head").getAsString()).get(1);
+        assertEquals(200, status(uploaded));
         RecyclerView shown = Robolectric.buildActivity(HeadActivity.class).setup().get().findViewById(R.id.recycler);
         waitFor(() -> shown.getAdapter().getItemCount() == 3);
         row(shown, 1).findViewById(R.id.delectImg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
-        waitFor(() -> shown.getAdapter().getItemCount() == 2);
+        waitFor(() -> status(uploaded) == 404);
+        assertEquals(2, shown.getAdapter().getItemCount());
         RecyclerView after = Robolectric.buildActivity(HeadActivity.class).setup().get().findViewById(R.id.recycler);
         waitFor(() -> after.getAdapter().getItemCount() == 2);
     }
@@ -263,6 +268,8 @@ public class MinTest extends AppTestCase {
         waitFor(() -> fansList.getAdapter().getItemCount() == 20);
         fansList.scrollToPosition(19);
         waitFor(() -> fansList.getAdapter().getItemCount() == 21);
+        row(fansList, 0).findViewById(R.id.head).performClick();
+        assertEquals(others.get(20), next(HomepageActivity.class).getIntent().getStringExtra("userId"));
         row(fansList, 0).findViewById(R.id.operate).performClick();
         waitFor(() -> fansList.getAdapter().getItemCount() == 20);
 
@@ -335,10 +342,9 @@ public class MinTest extends AppTestCase {
         HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
         home.findViewById(R.id.guanzhu).performClick();
         waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
-        home = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> relation(other, "followerStatus") == 1);
-        home.findViewById(R.id.more).performClick();
+        HomepageActivity reopened = Robolectric.buildActivity(HomepageActivity.class, intent).setup().get();
+        waitFor(() -> reopened.findViewById(R.id.guanzhu).getVisibility() == View.GONE);
+        reopened.findViewById(R.id.more).performClick();
         UserManagementActivity manage = next(UserManagementActivity.class);
 
         View unfollow = manage.findViewById(R.id.unfollowBtn);
@@ -438,6 +444,18 @@ public class MinTest extends AppTestCase {
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         UCropActivity crop = next(UCropActivity.class);
         shadowOf(picker).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /** The HTTP status of a stored file's URL. */
+    private static int status(String url) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String pngFile() throws IOException {
