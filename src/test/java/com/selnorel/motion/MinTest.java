@@ -165,7 +165,7 @@ public class MinTest extends AppTestCase {
         infor.findViewById(R.id.ageBtn).performClick();
         View age = latestPopup();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 30;
-        ((DatePicker) age.findViewById(R.id.datePicker)).updateDate(year, 0, 2);
+        ((DatePicker) age.findViewById(R.id.datePicker)).updateDate(year, 0, 1);
         assertEquals("30岁", ((TextView) age.findViewById(R.id.age)).getText().toString());
         age.findViewById(R.id.saveDate).performClick();
         pick(infor, R.id.heightBtn, 180);
@@ -178,7 +178,7 @@ public class MinTest extends AppTestCase {
         InforActivity reopened = Robolectric.buildActivity(InforActivity.class).setup().get();
         View form = reopened.getWindow().getDecorView();
         waitFor(() -> "新名字和很长的尾".contentEquals(text(form, R.id.name)));
-        assertEquals(year + "-01-02", text(form, R.id.age));
+        assertEquals(year + "-01-01", text(form, R.id.age));
         assertEquals("180cm", text(form, R.id.height));
         assertEquals("65kg", text(form, R.id.width));
         assertEquals("爱跑步", text(form, R.id.brief));
@@ -191,14 +191,15 @@ public class MinTest extends AppTestCase {
     @Test
     public void profileFormRefusesAnEmptyNicknameAndMinors() {
         signIn("己");
+        String minor = Calendar.getInstance().get(Calendar.YEAR) - 10 + "-01-01";
+        call("/api/app/user/updateAppUser", "birthday", minor);
         InforActivity infor = Robolectric.buildActivity(InforActivity.class).setup().get();
-        waitFor(() -> "己".contentEquals(text(infor.getWindow().getDecorView(), R.id.name)));
+        waitFor(() -> minor.contentEquals(text(infor.getWindow().getDecorView(), R.id.age)));
         infor.findViewById(R.id.ageBtn).performClick();
         View age = latestPopup();
-        ((DatePicker) age.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 0, 1);
+        assertEquals("10岁", ((TextView) age.findViewById(R.id.age)).getText().toString());
         age.findViewById(R.id.saveDate).performClick();
         assertEquals("禁止未成年人使用", ShadowToast.getTextOfLatestToast());
-        ((TextView) infor.findViewById(R.id.age)).setText(Calendar.getInstance().get(Calendar.YEAR) - 10 + "-01-01");
         infor.findViewById(R.id.save).performClick();
         assertEquals("年龄不可低于18岁", ShadowToast.getTextOfLatestToast());
 
