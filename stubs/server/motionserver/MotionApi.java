@@ -481,8 +481,9 @@ final class MotionApi {
                 JsonObject o = null;
                 for (JsonObject x : orders) if (is(x, "id", s(q, "orderId")) && is(x, "userId", me)) o = x;
                 if (o == null) return fail("订单不存在");
-                return ok(new JsonPrimitive("out_trade_no=" + s(o, "id") + "&subject=" + s(o, "subject")
-                        + (o.has("money") ? "&total_amount=" + s(o, "money") : "") + "&notify_url=" + base + "/api/pay/aliNotify"));
+                // values URL-encoded, as in an order string: a raw "http:" would read as a URI scheme
+                return ok(new JsonPrimitive("out_trade_no=" + s(o, "id") + "&subject=" + java.net.URLEncoder.encode(s(o, "subject"), java.nio.charset.StandardCharsets.UTF_8)
+                        + (o.has("money") ? "&total_amount=" + s(o, "money") : "") + "&notify_url=" + java.net.URLEncoder.encode(base + "/api/pay/aliNotify", java.nio.charset.StandardCharsets.UTF_8)));
             }
             case "/api/app/bs/order/applyTransfer": {
                 int n = i(q, "energyBeanNum", 0);

@@ -1,0 +1,169 @@
+package com.selnorel.motion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnorel.motion.ui.activity.HomepageActivity;
+import com.selnorel.motion.utils.MMKVUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of the 燃信 tab (PlanetFragment): people list, filters, location, steps. */
+public class PlanetTest extends AppTestCase {
+
+    @Test
+    public void peopleListLoadsMoreAndACardOpensTheHomepage() {
+        for (int k = 0; k < 11; k++) {
+            signIn("跑友" + k);
+        }
+        MainActivity main = signIn("看客");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 10);
+        assertEquals("跑友10", name(recycler, 0));
+        assertEquals("跑友1", name(recycler, 9));
+
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> recycler.getAdapter().getItemCount() > 10);
+        assertEquals("跑友0", name(recycler, 10));
+
+        card(recycler, 1).performClick();
+        HomepageActivity home = next(HomepageActivity.class);
+        waitFor(() -> "跑友9".equals(((TextView) home.findViewById(R.id.name)).getText().toString()));
+    }
+
+    @Test
+    public void locationConsentSavesTheCityAndListsPeopleOfThatCity() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        String city = "测试" + newPhone() + "市";
+        signIn("同城甲");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        fix(city);
+        waitFor(() -> city.equals(MMKVUtils.getString("city_location", "")));
+
+        // the next user of this phone is located at once, without the prompt
+        MainActivity main = signIn("同城乙");
+        fix(city);
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals("同城甲", name(recycler, 0));
+        String line = ((TextView) card(recycler, 0).findViewById(R.id.age)).getText().toString();
+        assertTrue(line, line.startsWith(city + " ·") && line.endsWith("·男"));
+
+        // the first user's city is on the server: their homepage shows it
+        card(recycler, 0).performClick();
+        HomepageActivity home = next(HomepageActivity.class);
+        waitFor(() -> city.equals(((TextView) home.findViewById(R.id.labeled)).getText().toString()));
+    }
+
+    @Test
+    public void filterReloadsTheFirstPageAndSameCityNeedsTheLocationPermission() {
+        signIn("筛选男");
+        MainActivity main = signIn("筛选者");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() > 0);
+
+        filter(main, R.id.girlBtn);
+        assertEquals(0, MMKVUtils.getInt("sex_status", -1));
+        assertTrue(MMKVUtils.getBoolean("all_city", false));
+        for (int k = 0; k < recycler.getAdapter().getItemCount(); k++) {
+            assertTrue(((TextView) card(recycler, k).findViewById(R.id.age)).getText().toString().endsWith("女"));
+        }
+
+        filter(main, R.id.maleBtn);
+        assertEquals("筛选男", name(recycler, 0));
+
+        // 同城 without the location permission sends the user to the app's settings
+        main.findViewById(R.id.select_sex).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.sameCity).performClick();
+        assertEquals("请手动开启地理权限", ShadowToast.getTextOfLatestToast());
+        Intent settings = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app().getPackageName(), settings.getData().toString());
+    }
+
+    @Test
+    public void stepNumberCountsTodaysStepsFromTheStepSensor() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        MainActivity main = signIn("计步");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        TextView steps = main.findViewById(R.id.step_number);
+        steps.performClick();
+        assertEquals("今日步数: 0", steps.getText().toString());
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1200}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1225}).build());
+        assertEquals("今日步数: 25", steps.getText().toString());
+        assertTrue(MMKVUtils.getBoolean("usingStepSensor", false));
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A GPS fix in the given city, as the location device reports it. */
+    private static void fix(String city) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.5);
+        location.setLongitude(114.3);
+        location.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", city);
+        location.setExtras(extras);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Picks a sex and 全国 in the filter popup, confirms and waits for page 1. */
+    private static void filter(MainActivity main, int sex) {
+        main.findViewById(R.id.select_sex).performClick();
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        popup.findViewById(sex).performClick();
+        popup.findViewById(R.id.national).performClick();
+        popup.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+    }
+
+    static View card(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView recycler, int position) {
+        return ((TextView) card(recycler, position).findViewById(R.id.name)).getText().toString();
+    }
+}
