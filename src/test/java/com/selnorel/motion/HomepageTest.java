@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ public class HomepageTest extends AppTestCase {
         MainActivity main = signIn("主页乙");
         HomepageActivity home = openFirstCard(main);
         assertEquals("0粉丝·共收获0能量豆", text(home, R.id.body_status));
+        assertEquals(R.drawable.sex_man, shadowOf(((ImageView) home.findViewById(R.id.sex_img)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, home.findViewById(R.id.user_my).getVisibility());
         RecyclerView posts = home.findViewById(R.id.recycler_square);
         waitFor(() -> posts.getAdapter().getItemCount() == 1);

@@ -50,6 +50,8 @@ public class PlanetTest extends AppTestCase {
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> recycler.getAdapter().getItemCount() > 10);
         assertEquals("跑友0", name(recycler, 10));
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> recycler.getAdapter().getItemCount() == 10);
 
         card(recycler, 1).performClick();
         HomepageActivity home = next(HomepageActivity.class);
@@ -67,7 +69,8 @@ public class PlanetTest extends AppTestCase {
         fix(city);
         waitFor(() -> city.equals(MMKVUtils.getString("city_location", "")));
 
-        // the next user of this phone is located at once, without the prompt
+        // later users of this phone are located at once, without the prompt; this one gets no fix, so no city
+        signIn("异地");
         MainActivity main = signIn("同城乙");
         fix(city);
         RecyclerView recycler = main.findViewById(R.id.recycler);
@@ -75,6 +78,13 @@ public class PlanetTest extends AppTestCase {
         assertEquals("同城甲", name(recycler, 0));
         String line = ((TextView) card(recycler, 0).findViewById(R.id.age)).getText().toString();
         assertTrue(line, line.startsWith(city + " ·") && line.endsWith("·男"));
+
+        // 全国 lists everyone, 同城 (the location permission is held) again that city only
+        filter(main, R.id.allSex, R.id.national);
+        assertEquals("异地", name(recycler, 0));
+        filter(main, R.id.sameCity);
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertFalse(MMKVUtils.getBoolean("all_city", true));
 
         // the first user's city is on the server: their homepage shows it
         card(recycler, 0).performClick();
@@ -90,14 +100,14 @@ public class PlanetTest extends AppTestCase {
         RecyclerView recycler = main.findViewById(R.id.recycler);
         waitFor(() -> recycler.getAdapter().getItemCount() > 0);
 
-        filter(main, R.id.girlBtn);
+        filter(main, R.id.girlBtn, R.id.national);
         assertEquals(0, MMKVUtils.getInt("sex_status", -1));
         assertTrue(MMKVUtils.getBoolean("all_city", false));
         for (int k = 0; k < recycler.getAdapter().getItemCount(); k++) {
             assertTrue(((TextView) card(recycler, k).findViewById(R.id.age)).getText().toString().endsWith("女"));
         }
 
-        filter(main, R.id.maleBtn);
+        filter(main, R.id.maleBtn, R.id.national);
         assertEquals("筛选男", name(recycler, 0));
 
         // 同城 without the location permission sends the user to the app's settings
@@ -143,12 +153,13 @@ public class PlanetTest extends AppTestCase {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    /** Picks a sex and 全国 in the filter popup, confirms and waits for page 1. */
-    private static void filter(MainActivity main, int sex) {
+    /** Taps the given choices in the filter popup, confirms and waits for page 1. */
+    private static void filter(MainActivity main, int... choices) {
         main.findViewById(R.id.select_sex).performClick();
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        popup.findViewById(sex).performClick();
-        popup.findViewById(R.id.national).performClick();
+        for (int choice : choices) {
+            popup.findViewById(choice).performClick();
+        }
         popup.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());

@@ -258,8 +258,8 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
             binding.userMy.setVisibility(View.GONE);
         }
 
-        // Sex 0 gets the male icon. Every other value gets the other icon.
-        if(userInfoBean.getSex() == 0) {
+        // Sex 1 (male, as set at profile setup and filtered on 燃信) gets the male icon.
+        if(userInfoBean.getSex() == 1) {
             binding.sexImg.setImageDrawable(getResources().getDrawable(R.drawable.sex_man));
         } else {
             binding.sexImg.setImageDrawable(getResources().getDrawable(R.drawable.sex_gril));
