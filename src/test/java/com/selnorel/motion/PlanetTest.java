@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** Jobs of the 燃信 tab (PlanetFragment): people list, filters, location, steps. */
 public class PlanetTest extends AppTestCase {
 
@@ -47,10 +50,10 @@ public class PlanetTest extends AppTestCase {
         assertEquals("跑友10", name(recycler, 0));
         assertEquals("跑友1", name(recycler, 9));
 
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore();
+        pull(main, false);
         waitFor(() -> recycler.getAdapter().getItemCount() > 10);
         assertEquals("跑友0", name(recycler, 10));
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        pull(main, true);
         waitFor(() -> recycler.getAdapter().getItemCount() == 10);
 
         card(recycler, 1).performClick();
@@ -153,6 +156,14 @@ public class PlanetTest extends AppTestCase {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
+    /** Pulls the list down (refresh) or up (load more) once the last pull has settled, and lets the pull run. */
+    private static void pull(MainActivity main, boolean down) {
+        SmartRefreshLayout layout = main.findViewById(R.id.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(down ? layout.autoRefresh() : layout.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** Taps the given choices in the filter popup, confirms and waits for page 1. */
     private static void filter(MainActivity main, int... choices) {
         main.findViewById(R.id.select_sex).performClick();
@@ -167,7 +178,7 @@ public class PlanetTest extends AppTestCase {
 
     static View card(RecyclerView recycler, int position) {
         recycler.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
