@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selnorel.motion.bean.UserInfoBean;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** Jobs of a user's homepage (HomepageActivity) and its avatar viewer (ImageActivity). */
 public class HomepageTest extends AppTestCase {
@@ -108,34 +111,41 @@ public class HomepageTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.edit).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         PlanetTest.card(popup.findViewById(R.id.recyclerImg), 0).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), // the picker, which can't list media here
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         File png = File.createTempFile("post", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia media = LocalMedia.generateLocalMedia(png.getPath(), "image/png");
         media.setRealPath(png.getPath());
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(java.util.List.of(media)));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
         ((TextView) popup.findViewById(R.id.dynamicsContent)).setText(text);
         popup.findViewById(R.id.edit).performClick();
         String me = MMKVUtils.getBean("user_info", UserInfoBean.class).getId();
-        String[] answer = {""};
+        String[] answer = {""}; // null while a read of the author's posts is on its way
         waitFor(() -> {
-            OkHttpUtils.getInstance().postJson("/api/app/community/pageCommunityMsgList").addParam("userId", me)
-                    .execute(new OkHttpUtils.NetCallBack() {
-                        @Override
-                        public void onSuccess(String result) {
-                            answer[0] = result;
-                        }
+            if (answer[0] != null && !answer[0].contains(text)) {
+                answer[0] = null;
+                OkHttpUtils.getInstance().postJson("/api/app/community/pageCommunityMsgList").addParam("userId", me)
+                        .execute(new OkHttpUtils.NetCallBack() {
+                            @Override
+                            public void onSuccess(String result) {
+                                answer[0] = result;
+                            }
 
-                        @Override
-                        public void onError(String errorMsg) {
-                        }
-                    });
-            return answer[0].contains(text);
+                            @Override
+                            public void onError(String errorMsg) {
+                                answer[0] = "";
+                            }
+                        });
+            }
+            return answer[0] != null && answer[0].contains(text);
         });
     }
 
