@@ -458,7 +458,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         recycler.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (isLoading) {
+                if (isVideoLoading) {
                     return;
                 }
                 getMsgList(page);

@@ -1,0 +1,389 @@
+package com.selnorel.motion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.android.material.tabs.TabLayout;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnorel.motion.bean.UserInfoBean;
+import com.selnorel.motion.ui.activity.HomepageActivity;
+import com.selnorel.motion.ui.activity.PlayActivity;
+import com.selnorel.motion.ui.activity.PublishActivity;
+import com.selnorel.motion.ui.activity.ReportCommunityActivity;
+import com.selnorel.motion.ui.activity.SquareActivity;
+import com.selnorel.motion.ui.activity.Videoctivity;
+import com.selnorel.motion.ui.fragment.FindFragment;
+import com.selnorel.motion.ui.fragment.SquareFragment;
+import com.selnorel.motion.utils.MMKVUtils;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/** Jobs of the 社区 tab: the community grid, publishing, post detail, the video feed and reports. */
+public class CommunityTest extends AppTestCase {
+
+    @Test
+    public void publishingImagesOrAVideoShowsThePostsInTheGridAndTheOwnList() throws IOException {
+        MainActivity main = community("小社");
+        View popup = openPublish(main);
+        popup.findViewById(R.id.edit).performClick();
+        assertEquals("内容未填写", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.dynamicsContent)).setText("晨跑打卡");
+        popup.findViewById(R.id.edit).performClick();
+        assertEquals("您还未选择图片", ShadowToast.getTextOfLatestToast());
+
+        publish(main, "晨跑打卡", png(), png());
+        publish(main, "骑行视频", video());
+        RecyclerView grid = refresh(main);
+        assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
+        assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));
+
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.release).performClick();
+        PublishActivity own = next(PublishActivity.class);
+        RecyclerView list = own.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theGridPagesAndAVideoCardOpensThePagedVideoFeed() throws IOException {
+        MainActivity main = community("小片");
+        File clip = video();
+        for (int i = 11; i >= 1; i--) {
+            publish(main, "视频" + i, clip);
+        }
+        RecyclerView grid = refresh(main);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> grid.getAdapter().getItemCount() > 10);
+        grid.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频11", text(grid.findViewHolderForAdapterPosition(10).itemView, R.id.brief));
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Videoctivity feed = next(Videoctivity.class);
+        RecyclerView pager = feed.findViewById(R.id.recyclerview);
+        waitFor(() -> pager.getAdapter().getItemCount() == 10);
+        assertEquals("视频1", text(pager.getChildAt(0), R.id.content));
+        pager.scrollToPosition(8);
+        waitFor(() -> pager.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void postDetailShowsThePostAndLikesFollowsReportsAndOpensTheAuthor() throws IOException {
+        MainActivity author = community("作者甲");
+        publish(author, "山顶日出", png());
+        String authorId = myId();
+        SquareActivity post = openFirst(community("读者乙"), SquareActivity.class);
+        assertEquals("作者甲", text(post.getWindow().getDecorView(), R.id.name));
+        assertEquals("山顶日出", text(post.getWindow().getDecorView(), R.id.briefIntroduction));
+        assertEquals(1, ((Banner<?, ?>) post.findViewById(R.id.banner)).getRealCount());
+        assertEquals("关注TA", text(post.getWindow().getDecorView(), R.id.guanzhu));
+
+        post.findViewById(R.id.likeBtn).performClick();
+        waitFor(() -> "1".equals(text(post.getWindow().getDecorView(), R.id.like_count)));
+        post.findViewById(R.id.guanzhu).performClick();
+        waitFor(() -> "已关注".equals(text(post.getWindow().getDecorView(), R.id.guanzhu)));
+        SquareActivity again = reopen(post);
+        assertEquals("1", text(again.getWindow().getDecorView(), R.id.like_count));
+        assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.guanzhu));
+        again.findViewById(R.id.likeBtn).performClick();
+        waitFor(() -> "0".equals(text(again.getWindow().getDecorView(), R.id.like_count)));
+        assertEquals("0", text(reopen(again).getWindow().getDecorView(), R.id.like_count));
+
+        again.findViewById(R.id.head).performClick();
+        assertEquals(authorId, next(HomepageActivity.class).getIntent().getStringExtra("userId"));
+        again.findViewById(R.id.more).performClick();
+        ReportCommunityActivity report = next(ReportCommunityActivity.class);
+        report.findViewById(R.id.reportBtn).performClick();
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.brief)).setText("广告");
+        report.findViewById(R.id.reportBtn).performClick();
+        waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentsRepliesAndTheMoreRepliesPopupPageAndReload() throws IOException {
+        MainActivity author = community("作者丙");
+        publish(author, "湖边慢跑", png());
+        SquareActivity post = openFirst(author, SquareActivity.class);
+        RecyclerView comments = post.findViewById(R.id.recyclerComment);
+        say(post.findViewById(R.id.commentBtn), "很".repeat(101));
+        assertEquals("字数不可超过100个字", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int i = 1; i <= 11; i++) {
+            say(post.findViewById(R.id.commentBtn), "评论" + i);
+            int n = i;
+            waitFor(() -> ("共" + n + "条评论").equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+        }
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, comments.getAdapter().getItemCount());
+        comments.scrollToPosition(9);
+        waitFor(() -> comments.getAdapter().getItemCount() == 11);
+
+        for (int i = 1; i <= 3; i++) {
+            say(comments.findViewHolderForAdapterPosition(0).itemView, "回复" + i);
+            int n = 11 + i;
+            waitFor(() -> ("共" + n + "条评论").equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+        }
+        View first = comments.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("评论11", text(first, R.id.comment));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.more).getVisibility());
+        first.findViewById(R.id.more).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView replies = popup.findViewById(R.id.recycler);
+        assertEquals(3, replies.getAdapter().getItemCount());
+        ((EditText) popup.findViewById(R.id.editInput)).setText("回复4");
+        popup.findViewById(R.id.send).performClick();
+        waitFor(() -> replies.getAdapter().getItemCount() == 4);
+        waitFor(() -> "共15条评论".equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+    }
+
+    @Test
+    public void feedingBeansBoughtThroughPlayMovesThemFromTheFeederToTheAuthor() throws IOException {
+        MainActivity author = community("作者丁");
+        publish(author, "夜跑十公里", png());
+        SquareActivity post = openFirst(community("粉丝戊"), SquareActivity.class);
+        View feed = openFeed(post);
+        assertEquals("能量豆剩余：0", text(feed, R.id.energyNum));
+        feed.findViewById(R.id.subView).performClick();
+        assertEquals("能量豆不能为0哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) feed.findViewById(R.id.editEnergy)).setText("0");
+        feed.findViewById(R.id.subView).performClick();
+        assertEquals("能量豆不能为0哦", ShadowToast.getTextOfLatestToast());
+
+        feed.findViewById(R.id.playBtn).performClick();
+        PlayActivity play = next(PlayActivity.class);
+        PayTask.setPaidForTest(true);
+        try {
+            play.findViewById(R.id.play).performClick();
+            waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
+        feed = openFeed(post);
+        assertEquals("能量豆剩余：10", text(feed, R.id.energyNum));
+        ((RecyclerView) feed.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        assertEquals("5豆子", text(feed, R.id.subView));
+        feed.findViewById(R.id.subView).performClick();
+        waitFor(() -> "5".equals(text(post.getWindow().getDecorView(), R.id.energyCount)));
+        assertEquals("能量豆剩余：5", text(openFeed(post), R.id.energyNum));
+    }
+
+    @Test
+    public void aPostGoneSinceTheGridLoadedReportsAndCloses() throws IOException {
+        MainActivity main = community("小删");
+        publish(main, "马上删除", png());
+        RecyclerView grid = refresh(main);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.release).performClick();
+        PublishActivity own = next(PublishActivity.class);
+        RecyclerView list = own.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        own.findViewById(R.id.edit).performClick();
+        list.getChildAt(0).findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).performClick();
+        SquareActivity post = next(SquareActivity.class);
+        waitFor(post::isFinishing);
+        assertEquals("用户状态异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVideoFeedLikesCommentsFeedsAndReports() throws IOException {
+        MainActivity author = community("作者己");
+        publish(author, "单车下坡", video());
+        Videoctivity feed = openFirst(community("观众庚"), Videoctivity.class);
+        RecyclerView pager = feed.findViewById(R.id.recyclerview);
+        waitFor(() -> pager.getAdapter().getItemCount() > 0);
+        View item = pager.getChildAt(0);
+        assertEquals("单车下坡", text(item, R.id.content));
+        item.findViewById(R.id.likeBtn).performClick();
+        waitFor(() -> shadowOf(((ImageView) item.findViewById(R.id.like)).getDrawable()).getCreatedFromResId() == R.drawable.select_like);
+
+        item.findViewById(R.id.cmmentBtn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView comments = popup.findViewById(R.id.recycler);
+        for (int i = 1; i <= 21; i++) {
+            say(popup.findViewById(R.id.edits), "好看" + i);
+            int n = i;
+            waitFor(() -> ("共" + n + "条评论").equals(text(popup, R.id.commentCount)));
+        }
+        assertEquals(20, comments.getAdapter().getItemCount());
+        comments.scrollToPosition(19);
+        waitFor(() -> comments.getAdapter().getItemCount() == 21);
+
+        item.findViewById(R.id.energy).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != popup);
+        View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
+        energy.findViewById(R.id.subView).performClick();
+        waitFor(() -> "能量豆不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        item.findViewById(R.id.more).performClick();
+        ReportCommunityActivity report = next(ReportCommunityActivity.class);
+        ((EditText) report.findViewById(R.id.brief)).setText("低俗");
+        report.findViewById(R.id.reportBtn).performClick();
+        waitFor(report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers
+
+    private static String myId() {
+        return MMKVUtils.getBean("user_info", UserInfoBean.class).getId();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the community grid down and waits for its first page. */
+    private static RecyclerView refresh(MainActivity main) {
+        RecyclerView grid = grid(main);
+        ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && !grid.isLayoutRequested());
+        return grid;
+    }
+
+    /** Refreshes the grid and taps its first card. */
+    private static <T extends android.app.Activity> T openFirst(MainActivity main, Class<T> type) {
+        refresh(main).getChildAt(0).performClick();
+        T screen = next(type);
+        if (screen instanceof SquareActivity) {
+            waitFor(() -> !text(screen.getWindow().getDecorView(), R.id.briefIntroduction).isEmpty());
+        }
+        return screen;
+    }
+
+    /** The same post opened afresh with the Intent it was opened with. */
+    private static SquareActivity reopen(SquareActivity post) {
+        SquareActivity again = Robolectric.buildActivity(SquareActivity.class, post.getIntent()).setup().get();
+        waitFor(() -> !text(again.getWindow().getDecorView(), R.id.briefIntroduction).isEmpty());
+        return again;
+    }
+
+    /** Taps the energy button and answers the feed popup once the balance has arrived. */
+    private static View openFeed(SquareActivity post) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        post.findViewById(R.id.energyBtn).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps what opens the comment input and sends the text. */
+    private static void say(View trigger, String text) {
+        trigger.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.editInput)).setText(text);
+        input.findViewById(R.id.send).performClick();
+    }
+
+    private static MainActivity community(String nickname) {
+        MainActivity main = signIn(nickname);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        return main;
+    }
+
+    private static Fragment square(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SquareFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no square tab");
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        for (Fragment f : square(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof FindFragment) {
+                return f.getView().findViewById(R.id.recycler);
+            }
+        }
+        throw new AssertionError("no community grid");
+    }
+
+    /** Taps the tab's edit button and answers the publish popup's content. */
+    private static View openPublish(MainActivity main) {
+        square(main).getView().findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Publishes text with the given files through the popup: the add tile opens the picker, whose callback gets the files. */
+    private static void publish(MainActivity main, String text, File... media) {
+        View popup = openPublish(main);
+        RecyclerView tiles = popup.findViewById(R.id.recyclerImg);
+        // the picker ignores a start within 600 ms of the last one, by a clock earlier tests moved on
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tiles.getChildAt(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent()
+                .getClassName().startsWith("com.luck.picture.lib"));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : media) {
+            LocalMedia m = new LocalMedia();
+            m.setRealPath(f.getPath());
+            picked.add(m);
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        ((EditText) popup.findViewById(R.id.dynamicsContent)).setText(text);
+        popup.findViewById(R.id.edit).performClick();
+        assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static File png() throws IOException {
+        File f = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static File video() throws IOException {
+        File f = File.createTempFile("clip", ".mp4");
+        Files.write(f.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return f;
+    }
+}
