@@ -28,7 +28,7 @@ public class PayTask {
         if (!paid) {
             return "resultStatus={unpaid};memo={not paid};result={}";
         }
-        Uri order = Uri.parse("?" + orderInfo);
+        Uri order = Uri.parse("http://pay/?" + orderInfo);
         try {
             HttpURLConnection notify = (HttpURLConnection) new URL(order.getQueryParameter("notify_url")
                     + "?out_trade_no=" + order.getQueryParameter("out_trade_no")).openConnection();
