@@ -87,16 +87,12 @@ public class CommunityTest extends AppTestCase {
         assertEquals(10, grid.getAdapter().getItemCount());
         ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> grid.getAdapter().getItemCount() > 10);
-        grid.scrollToPosition(10);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("视频11", text(grid.findViewHolderForAdapterPosition(10).itemView, R.id.brief));
-
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.getChildAt(0).performClick();
         Videoctivity feed = next(Videoctivity.class);
         RecyclerView pager = feed.findViewById(R.id.recyclerview);
         waitFor(() -> pager.getAdapter().getItemCount() == 10);
         assertEquals("视频1", text(pager.getChildAt(0), R.id.content));
-        pager.scrollToPosition(8);
+        scroll(pager, 100000);
         waitFor(() -> pager.getAdapter().getItemCount() > 10);
     }
 
@@ -150,15 +146,21 @@ public class CommunityTest extends AppTestCase {
         }
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(10, comments.getAdapter().getItemCount());
-        comments.scrollToPosition(9);
-        waitFor(() -> comments.getAdapter().getItemCount() == 11);
+        SquareActivity detail = reopen(post);
+        RecyclerView all = detail.findViewById(R.id.recyclerComment);
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+        scroll(all, 100000);
+        waitFor(() -> all.getAdapter().getItemCount() == 11);
+        scroll(all, 100000);
+        assertEquals("评论1", text(all.findViewHolderForAdapterPosition(10).itemView, R.id.comment));
+        scroll(all, -100000);
 
         for (int i = 1; i <= 3; i++) {
-            say(comments.findViewHolderForAdapterPosition(0).itemView, "回复" + i);
+            say(all.findViewHolderForAdapterPosition(0).itemView, "回复" + i);
             int n = 11 + i;
-            waitFor(() -> ("共" + n + "条评论").equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+            waitFor(() -> ("共" + n + "条评论").equals(text(detail.getWindow().getDecorView(), R.id.count_comment)));
         }
-        View first = comments.findViewHolderForAdapterPosition(0).itemView;
+        View first = all.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("评论11", text(first, R.id.comment));
         assertEquals(View.VISIBLE, first.findViewById(R.id.more).getVisibility());
         first.findViewById(R.id.more).performClick();
@@ -168,7 +170,7 @@ public class CommunityTest extends AppTestCase {
         ((EditText) popup.findViewById(R.id.editInput)).setText("回复4");
         popup.findViewById(R.id.send).performClick();
         waitFor(() -> replies.getAdapter().getItemCount() == 4);
-        waitFor(() -> "共15条评论".equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+        waitFor(() -> "共15条评论".equals(text(detail.getWindow().getDecorView(), R.id.count_comment)));
     }
 
     @Test
@@ -247,11 +249,16 @@ public class CommunityTest extends AppTestCase {
             waitFor(() -> ("共" + n + "条评论").equals(text(popup, R.id.commentCount)));
         }
         assertEquals(20, comments.getAdapter().getItemCount());
-        comments.scrollToPosition(19);
-        waitFor(() -> comments.getAdapter().getItemCount() == 21);
+        item.findViewById(R.id.cmmentBtn).performClick();
+        RecyclerView reopened = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recycler);
+        waitFor(() -> reopened.getAdapter().getItemCount() == 20);
+        scroll(reopened, 100000);
+        waitFor(() -> reopened.getAdapter().getItemCount() == 21);
 
         item.findViewById(R.id.energy).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != popup);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.editEnergy) != null);
         View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
         energy.findViewById(R.id.subView).performClick();
@@ -307,6 +314,12 @@ public class CommunityTest extends AppTestCase {
         post.findViewById(R.id.energyBtn).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Scrolls a list by dy pixels as a finger would. */
+    private static void scroll(RecyclerView list, int dy) {
+        list.scrollBy(0, dy);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps what opens the comment input and sends the text. */

@@ -423,8 +423,9 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         id = listBean.getId();
 
         // Cleared so the first page of this video's comments loads even if an earlier list reached
-        // its end.
+        // its end, and shows without the comments of the popup opened before.
         isVideoLoading = false;
+        list.clear();
         Display display = getWindowManager().getDefaultDisplay();
         commentAdapter = new CommentAdapter(this);
         // The popup takes half the display height.
