@@ -64,7 +64,7 @@ public class CommunityTest extends AppTestCase {
 
         publish(main, "晨跑打卡", png(), png());
         publish(main, "骑行视频", video());
-        RecyclerView grid = refresh(main);
+        RecyclerView grid = grid(main);
         assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
         assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));
 
@@ -83,7 +83,7 @@ public class CommunityTest extends AppTestCase {
         for (int i = 11; i >= 1; i--) {
             publish(main, "视频" + i, clip);
         }
-        RecyclerView grid = refresh(main);
+        RecyclerView grid = grid(main);
         assertEquals(10, grid.getAdapter().getItemCount());
         ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> grid.getAdapter().getItemCount() > 10);
@@ -101,7 +101,7 @@ public class CommunityTest extends AppTestCase {
         MainActivity author = community("作者甲");
         publish(author, "山顶日出", png());
         String authorId = myId();
-        SquareActivity post = openFirst(community("读者乙"), SquareActivity.class);
+        SquareActivity post = openFirst(reader("读者乙", "山顶日出"), SquareActivity.class);
         assertEquals("作者甲", text(post.getWindow().getDecorView(), R.id.name));
         assertEquals("山顶日出", text(post.getWindow().getDecorView(), R.id.briefIntroduction));
         assertEquals(1, ((Banner<?, ?>) post.findViewById(R.id.banner)).getRealCount());
@@ -177,7 +177,7 @@ public class CommunityTest extends AppTestCase {
     public void feedingBeansBoughtThroughPlayMovesThemFromTheFeederToTheAuthor() throws IOException {
         MainActivity author = community("作者丁");
         publish(author, "夜跑十公里", png());
-        SquareActivity post = openFirst(community("粉丝戊"), SquareActivity.class);
+        SquareActivity post = openFirst(reader("粉丝戊", "夜跑十公里"), SquareActivity.class);
         View feed = openFeed(post);
         assertEquals("能量豆剩余：0", text(feed, R.id.energyNum));
         feed.findViewById(R.id.subView).performClick();
@@ -208,7 +208,7 @@ public class CommunityTest extends AppTestCase {
     public void aPostGoneSinceTheGridLoadedReportsAndCloses() throws IOException {
         MainActivity main = community("小删");
         publish(main, "马上删除", png());
-        RecyclerView grid = refresh(main);
+        RecyclerView grid = grid(main);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.release).performClick();
@@ -232,11 +232,14 @@ public class CommunityTest extends AppTestCase {
     public void theVideoFeedLikesCommentsFeedsAndReports() throws IOException {
         MainActivity author = community("作者己");
         publish(author, "单车下坡", video());
-        Videoctivity feed = openFirst(community("观众庚"), Videoctivity.class);
+        String authorId = myId();
+        Videoctivity feed = openFirst(reader("观众庚", "单车下坡"), Videoctivity.class);
         RecyclerView pager = feed.findViewById(R.id.recyclerview);
         waitFor(() -> pager.getAdapter().getItemCount() > 0);
         View item = pager.getChildAt(0);
         assertEquals("单车下坡", text(item, R.id.content));
+        item.findViewById(R.id.headBtn).performClick();
+        assertEquals(authorId, next(HomepageActivity.class).getIntent().getStringExtra("userId"));
         item.findViewById(R.id.likeBtn).performClick();
         waitFor(() -> shadowOf(((ImageView) item.findViewById(R.id.like)).getDrawable()).getCreatedFromResId() == R.drawable.select_like);
 
@@ -282,18 +285,20 @@ public class CommunityTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Pulls the community grid down and waits for its first page. */
-    private static RecyclerView refresh(MainActivity main) {
+    /** Pulls the community grid down until its first card is the post with the given text. */
+    private static RecyclerView refresh(MainActivity main, String newest) {
         RecyclerView grid = grid(main);
-        ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> grid.getAdapter().getItemCount() > 0 && !grid.isLayoutRequested());
+        waitFor(() -> {
+            ((SmartRefreshLayout) ((View) grid.getParent()).findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return grid.getChildCount() > 0 && newest.equals(text(grid.getChildAt(0), R.id.brief));
+        });
         return grid;
     }
 
-    /** Refreshes the grid and taps its first card. */
+    /** Taps the grid's first card. */
     private static <T extends android.app.Activity> T openFirst(MainActivity main, Class<T> type) {
-        refresh(main).getChildAt(0).performClick();
+        grid(main).getChildAt(0).performClick();
         T screen = next(type);
         if (screen instanceof SquareActivity) {
             waitFor(() -> !text(screen.getWindow().getDecorView(), R.id.briefIntroduction).isEmpty());
@@ -328,6 +333,13 @@ public class CommunityTest extends AppTestCase {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.editInput)).setText(text);
         input.findViewById(R.id.send).performClick();
+    }
+
+    /** A second user on the community tab, its grid showing the given post first. */
+    private static MainActivity reader(String nickname, String newest) {
+        MainActivity main = community(nickname);
+        refresh(main, newest);
+        return main;
     }
 
     private static MainActivity community(String nickname) {
@@ -384,6 +396,7 @@ public class CommunityTest extends AppTestCase {
         ((EditText) popup.findViewById(R.id.dynamicsContent)).setText(text);
         popup.findViewById(R.id.edit).performClick();
         assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());
+        refresh(main, text);
     }
 
     private static File png() throws IOException {
