@@ -35,6 +35,7 @@ import com.selnorel.motion.ui.activity.SystemMessageActivity;
 import com.selnorel.motion.ui.activity.UserMessageReportActivity;
 import com.selnorel.motion.utils.MMKVUtils;
 import com.selnorel.motion.view.AudioRecorder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selnorel.motion.websocket.WebSocketManager;
 import com.selnorel.motion.websocket.WebSocketService;
 
@@ -167,6 +168,27 @@ public class MessageTest extends AppTestCase {
             chat.findViewById(R.id.send_chat).performClick();
             assertEquals("好", peerA.next().get("msgContent").getAsString());
             assertEquals(List.of("在吗", "好"), bubbles(chat));
+        }
+    }
+
+    @Test
+    public void olderMessagesLoadOnPullDown() throws Exception {
+        String[] a = signedIn("阿寅"), b = signedIn("阿卯");
+        try (Peer peerA = new Peer(id(a))) {
+            for (int i = 1; i <= 21; i++) {
+                peerA.say(id(b), 0, "第" + i + "条");
+            }
+            RecyclerView list = messages(as(b));
+            waitFor(() -> rows(list).size() == 1 && "第21条".equals(text(rows(list).get(0), R.id.count)));
+            rows(list).get(0).performClick();
+            ChatActivity chat = next(ChatActivity.class);
+            waitFor(() -> bubbles(chat).size() == 20);
+            assertEquals("第2条", bubbles(chat).get(0));
+            assertEquals("第21条", bubbles(chat).get(19));
+            ((SmartRefreshLayout) chat.findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> bubbles(chat).size() == 21);
+            assertEquals("第1条", bubbles(chat).get(0));
         }
     }
 
