@@ -193,6 +193,32 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
+    public void chatListLoadsMoreAfter30Conversations() throws Exception {
+        String[] b = signedIn("阿辰");
+        for (int i = 1; i <= 31; i++) {
+            try (Peer other = new Peer(otherUser())) {
+                other.say(id(b), 0, "你好" + i);
+            }
+        }
+        Thread.sleep(500);
+        RecyclerView list = messages(as(b));
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 31);
+    }
+
+    /** Someone else logs in on another phone; answers the new user's id. */
+    private static String otherUser() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/app/user/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"phone\":\"" + newPhone() + "\",\"code\":\"1234\"}").getBytes("UTF-8"));
+        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("userInfo").get("id").getAsString();
+    }
+
+    @Test
     public void customerServiceChatOpensFromMin() throws Exception {
         String[] a = signedIn("阿庚");
         try (Peer service = new Peer("497024442028037")) {
