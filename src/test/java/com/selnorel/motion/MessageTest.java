@@ -203,9 +203,14 @@ public class MessageTest extends AppTestCase {
         Thread.sleep(500);
         RecyclerView list = messages(as(b));
         waitFor(() -> list.getAdapter().getItemCount() == 30);
+        // a frame from someone not in the list reloads page 1; load more then goes on with page 2
+        try (Peer other = new Peer(otherUser())) {
+            other.say(id(b), 0, "新朋友");
+            waitFor(() -> "新朋友".equals(text(rows(list).get(0), R.id.count)));
+        }
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> list.getAdapter().getItemCount() == 31);
+        waitFor(() -> list.getAdapter().getItemCount() == 32);
     }
 
     /** Someone else logs in on another phone; answers the new user's id. */
@@ -343,7 +348,11 @@ public class MessageTest extends AppTestCase {
         MMKVUtils.putString("token", user[0]);
         MMKVUtils.putString("user_info", user[1]);
         Robolectric.buildActivity(StartActivity.class).setup();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            intent = started; // the one StartActivity started last
+        }
+        assertTrue(intent.getStringExtra("webSocketUrl").endsWith("/api/ws?userId=" + id(user)));
         socket = Robolectric.buildService(WebSocketService.class, intent).create().startCommand(0, 0);
         waitFor(() -> WebSocketManager.getInstance().isConnected());
         assertEquals("WebSocket Service", shadowOf(shadowOf(socket.get()).getLastForegroundNotification()).getContentTitle());

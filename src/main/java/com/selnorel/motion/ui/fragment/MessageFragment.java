@@ -92,12 +92,12 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.onIt
                         }
                         // A page shorter than the 30 requested ends paging: 30 rows moves on to
                         // the next page, while 12 rows turns load-more off. Only a full page
-                        // advances pageIndex.
+                        // advances pageIndex, to the page after the one loaded.
                         if (lists.size()<30){
                             binding.refreshLayout.finishRefreshWithNoMoreData();
                             binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            pageIndex++;
+                            pageIndex=index+1;
                         }
                         list.addAll(lists);
                         adapter.setNotifyDataAll(list);
