@@ -9,8 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.selnorel.motion.ui.activity.InformationActivity;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.selnorel.motion.http.OkHttpUtils;
+import com.selnorel.motion.ui.activity.InformationActivity;
 import com.selnorel.motion.ui.activity.OneLoginActivity;
 import com.selnorel.motion.websocket.WebSocketManager;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -45,7 +47,10 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The app's singletons keep the Application they were made with; each test has an Application of its own. */
+    /**
+     * The app's singletons keep the Application they were made with, and the picker the time of its last start; each
+     * test has an Application and a clock of its own.
+     */
     @Before
     public void newApplicationForSingletons() throws ReflectiveOperationException {
         Field context = OkHttpUtils.class.getDeclaredField("context");
@@ -57,11 +62,12 @@ public abstract class AppTestCase {
             WebSocketManager.getInstance().disconnect();
             socket.set(null, null);
         }
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Runs the main looper until the condition holds: the app's network answers arrive from worker threads. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -21,7 +21,6 @@ import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selnorel.motion.bean.UserInfoBean;
 import com.selnorel.motion.ui.activity.HomepageActivity;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -380,8 +378,7 @@ public class CommunityTest extends AppTestCase {
     private static void publish(MainActivity main, String text, File... media) {
         View popup = openPublish(main);
         RecyclerView tiles = popup.findViewById(R.id.recyclerImg);
-        // the picker ignores a start within 600 ms of the last one, by a clock earlier tests moved on
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        // the picker ignores a start within 600 ms of the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tiles.getChildAt(0).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent()

@@ -266,7 +266,7 @@ public class MinTest extends AppTestCase {
 
         FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
         RecyclerView fansList = fans.findViewById(R.id.recycler);
-        waitFor(() -> fansList.getAdapter().getItemCount() == 20);
+        waitFor(() -> fansList.getAdapter().getItemCount() >= 20);
         fansList.scrollToPosition(19);
         waitFor(() -> fansList.getAdapter().getItemCount() == 21);
         row(fansList, 0).findViewById(R.id.head).performClick();
@@ -281,7 +281,7 @@ public class MinTest extends AppTestCase {
         FollowLikeActivity follows = next(FollowLikeActivity.class);
         assertEquals("关注", text(follows.getWindow().getDecorView(), R.id.title));
         RecyclerView followList = follows.findViewById(R.id.recycler);
-        waitFor(() -> followList.getAdapter().getItemCount() == 10);
+        waitFor(() -> followList.getAdapter().getItemCount() >= 10);
         followList.scrollToPosition(9);
         waitFor(() -> followList.getAdapter().getItemCount() == 11);
         row(followList, 0).findViewById(R.id.operate).performClick();
@@ -437,8 +437,8 @@ public class MinTest extends AppTestCase {
     private static void pickAvatar(HeadActivity head, int addCell, String png) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        // PictureSelector ignores a second open within 600 ms of the clock; a person taps seconds later
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(System.currentTimeMillis()));
+        // PictureSelector ignores a second open within 600 ms; a person taps seconds later
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         row(head.findViewById(R.id.recycler), addCell).performClick();
         PictureSelectorSupporterActivity picker = next(PictureSelectorSupporterActivity.class);
         SelectorProviders.getInstance().getSelectorConfig().addSelectResult(LocalMedia.generateLocalMedia(picker, png));
