@@ -126,26 +126,10 @@ public class SettingsTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         setting.findViewById(R.id.cancelAccount).performClick();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
+        assertEndsTheApp(() -> {
             ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
             waitFor(() -> false);
-            throw new AssertionError("the app did not end");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        });
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(MMKVUtils.getBoolean("login", false));
         assertNull(MMKVUtils.getBean("user_info", UserInfoBean.class));

@@ -47,25 +47,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void decliningTheAgreementEndsTheApp() {
         Robolectric.buildActivity(StartActivity.class).setup();
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
-            throw new AssertionError("the app did not end");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEndsTheApp(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick());
     }
 
     @Test
