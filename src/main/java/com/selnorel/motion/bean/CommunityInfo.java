@@ -13,6 +13,52 @@ public class CommunityInfo {
         return data;
     }
 
+    /**
+     * The fields every level of a comment has. head is the author's joined avatar string.
+     */
+    public static class Comment {
+        private String commentContent;
+        private String createTime;
+        private String head;
+        private String id;
+        private String msgId;
+        private String nickname;
+        private String parentId;
+        private String userId;
+
+        public String getCommentContent() {
+            return commentContent;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getHead() {
+            return head;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getMsgId() {
+            return msgId;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getParentId() {
+            return parentId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+    }
+
     public static class DataBean {
         /**
          * May be null when the reply carries no list.
@@ -29,143 +75,23 @@ public class CommunityInfo {
         }
 
         /**
-         * A top-level comment. head is the author's joined avatar string.
+         * A top-level comment.
          */
-        public static class ListBean {
+        public static class ListBean extends Comment {
             private List<ChildrenBean> children;
-            private String commentContent;
-            private String createTime;
-            private String head;
-            private String id;
-            private String msgId;
-            private String nickname;
-            private String parentId;
-            private String userId;
 
             public List<ChildrenBean> getChildren() {
                 return children;
             }
 
-            public String getCommentContent() {
-                return commentContent;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public String getHead() {
-                return head;
-            }
-
-            public String getId() {
-                return id;
-            }
-
-            public String getMsgId() {
-                return msgId;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getParentId() {
-                return parentId;
-            }
-
-            public String getUserId() {
-                return userId;
-            }
-
-            public static class ChildrenBean {
+            public static class ChildrenBean extends Comment {
                 private List<ChildrenBeanX> children;
-                private String commentContent;
-                private String createTime;
-                private String head;
-                private String id;
-                private String msgId;
-                private String nickname;
-                private String parentId;
-                private String userId;
 
                 public List<ChildrenBeanX> getChildren() {
                     return children;
                 }
 
-                public String getCommentContent() {
-                    return commentContent;
-                }
-
-                public String getCreateTime() {
-                    return createTime;
-                }
-
-                public String getHead() {
-                    return head;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getMsgId() {
-                    return msgId;
-                }
-
-                public String getNickname() {
-                    return nickname;
-                }
-
-                public String getParentId() {
-                    return parentId;
-                }
-
-                public String getUserId() {
-                    return userId;
-                }
-
-                public static class ChildrenBeanX {
-                    private String commentContent;
-                    private String createTime;
-                    private String head;
-                    private String id;
-                    private String msgId;
-                    private String nickname;
-                    private String parentId;
-                    private String userId;
-
-                    public String getCommentContent() {
-                        return commentContent;
-                    }
-
-                    public String getCreateTime() {
-                        return createTime;
-                    }
-
-                    public String getHead() {
-                        return head;
-                    }
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public String getMsgId() {
-                        return msgId;
-                    }
-
-                    public String getNickname() {
-                        return nickname;
-                    }
-
-                    public String getParentId() {
-                        return parentId;
-                    }
-
-                    public String getUserId() {
-                        return userId;
-                    }
+                public static class ChildrenBeanX extends Comment {
                 }
             }
         }
