@@ -9,6 +9,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -328,7 +331,55 @@ public class MessageTest extends AppTestCase {
         assertEquals("WebSocket not connected", failure[0].getMessage());
     }
 
+    @Test
+    public void aDroppedSocketIsReconnectedAndFramesArriveAgain() throws Exception {
+        String[] a = signedIn("阿寅");
+        MainActivity main = as(a);
+        WebSocketClient client = ReflectionHelpers.getField(WebSocketManager.getInstance(), "webSocketClient");
+        client.closeConnection(1006, "connection lost"); // what the socket library reports when the server goes away
+        assertFalse(WebSocketManager.getInstance().isConnected());
+        waitFor(() -> WebSocketManager.getInstance().isConnected()); // the backoff, deferred past the 10 s window
+        try (Peer peer = new Peer("497024442028037")) {
+            peer.say(id(a), 0, "欢迎回来");
+            waitFor(() -> dot(main) == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void theSocketReturnsWhenTheNetworkDoes() throws Exception {
+        String[] a = signedIn("阿卯");
+        as(a);
+        String url = WebSocketManager.getInstance().getCurrentUrl();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        network(wifi); // what Android tells the receiver when it is registered
+        waitFor(() -> WebSocketManager.getInstance().isConnected());
+        network(null);
+        waitFor(() -> !WebSocketManager.getInstance().isConnected());
+        network(wifi);
+        waitFor(() -> WebSocketManager.getInstance().isConnected());
+        assertEquals(url, WebSocketManager.getInstance().getCurrentUrl());
+    }
+
+    @Test
+    public void theOpenChatShowsOnlyItsPartnersFrames() throws Exception {
+        String[] a = signedIn("阿辰"), b = signedIn("阿巳"), c = signedIn("阿明");
+        try (Peer peerA = new Peer(id(a)); Peer peerC = new Peer(id(c))) {
+            ChatActivity chat = chatFrom(peerA, b);
+            peerC.say(id(b), 0, "第22条");
+            waitFor(() -> String.valueOf(WebSocketService.globalMessageLiveData.getValue()).contains("第22条"));
+            peerA.say(id(b), 0, "还在");
+            waitFor(() -> bubbles(chat).equals(List.of("在吗", "还在")));
+        }
+    }
+
     // ---- helpers
+
+    /** The network Android reports: the active one (null: none), broadcast to the app; its receiver waits 2 s. */
+    private static void network(NetworkInfo active) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(active);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
 
     /** The chat socket service Android runs for the user of the last cold start. */
     private static ServiceController<WebSocketService> socket;

@@ -67,8 +67,9 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
 
     private void processMessage(SendMessageInfo sendMessageInfo) {
         if (sendMessageInfo == null) return;
-        // Messages of type 3 are dropped and never passed to the chat view.
-        if (sendMessageInfo.getMsgType() == 3) return;
+        // Messages of type 3 and frames from anyone but the partner are dropped and never passed
+        // to the chat view.
+        if (sendMessageInfo.getMsgType() == 3 || !getIntent().getStringExtra("receivedId").equals(sendMessageInfo.getSenderId())) return;
         binding.chatView.receiveMessage(sendMessageInfo.getContentType(), sendMessageInfo.getMsgContent(), sendMessageInfo.getSenderId());
     }
 

@@ -54,7 +54,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 handler.postDelayed(() -> {
                             // 确保网络已经稳定
                             if (WebSocketManager.getInstance().isNetworkStable(context)) {
-                                WebSocketManager.getInstance().connectWebSocket();
+                                WebSocketManager.getInstance().init(WebSocketManager.getInstance().getCurrentUrl());
                             }
                         },
                         2000); // 给网络一些稳定时间

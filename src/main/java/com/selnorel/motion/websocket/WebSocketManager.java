@@ -190,8 +190,8 @@ public class WebSocketManager {
      * 连接WebSocket
      */
     public void connectWebSocket() {
-        // After disconnect() this blocks every path, including the network receiver and pending
-        // timers, until init runs.
+        // After disconnect() this blocks every path, including pending timers, until init runs
+        // (the network receiver runs it when the network is back).
         if (!shouldReconnect || webSocketUrl == null || isManualDisconnect) {
             Log.d(TAG, "Connect aborted: shouldReconnect=" + shouldReconnect +
                     ", url=" + (webSocketUrl != null) +
@@ -329,21 +329,23 @@ public class WebSocketManager {
      * 安排重连
      */
     private void scheduleReconnect(long delay) {
-        // A reconnect requested within 10 s of the last connection state change is dropped, not
-        // deferred.
-        if (System.currentTimeMillis() - lastStateChangeTime < RECONNECT_DEBOUNCE_INTERVAL) {
+        // A reconnect requested within 10 s of the last connection state change is deferred past
+        // that window.
+        long wait = RECONNECT_DEBOUNCE_INTERVAL - (System.currentTimeMillis() - lastStateChangeTime);
+        if (wait > delay) {
             Log.d(TAG, "Reconnect throttled, too frequent attempts");
-            return;
+            delay = wait;
         }
 
         // Timers are kept in disposables so disconnect() can cancel pending ones. The callback
-        // runs on the main thread and rechecks the flags in case disconnect ran before it fired.
+        // runs on the main thread and rechecks the flags in case disconnect ran before it fired,
+        // and leaves a socket that is open again as it is.
         disposables.add(Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         length -> {
-                            if (shouldReconnect && !isManualDisconnect) {
+                            if (shouldReconnect && !isManualDisconnect && !isConnected()) {
                                 Log.d(TAG, "Attempting to reconnect...");
                                 connectWebSocket();
                             }
