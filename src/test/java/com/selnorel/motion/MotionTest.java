@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,6 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -202,6 +204,23 @@ public class MotionTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(again.isFinishing());
         assertEquals(0, service.get().getElapsedTime());
+    }
+
+    @Test
+    public void closingTheSessionStopsTheService() {
+        MotionActivity motion = startSession(signIn("夜跑者"));
+        motion.findViewById(R.id.start_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(motion); // Android destroys the finished screen
+        assertEquals(TrackerService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNotificationBringsBackTheRunningScreen() {
+        startSession(signIn("慢跑者"));
+        Intent tap = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        // Android hands the intent to the screen on top instead of opening a new one that would reset the session
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app().getPackageManager().resolveActivity(tap, 0).activityInfo.launchMode);
     }
 
     @Test

@@ -630,8 +630,8 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         ttsManager.setSpeechRate(1.0f);
         //绑定服务
         Intent serviceIntent = new Intent(this, TrackerService.class);
-        // The service is bound and also started, so it outlives the binding. On API 26+ it must
-        // call startForeground shortly afterwards.
+        // The service is bound and also started, so it outlives the binding until onDestroy
+        // stops it. On API 26+ it must call startForeground shortly afterwards.
         bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
         //如果是android8，则作为前台服务
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -742,6 +742,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
             unbindService(connection);
             isBound = false;
         }
+        stopService(new Intent(this, TrackerService.class));
 
         // 回收大图
         if (trackBitmap != null) {
