@@ -118,14 +118,19 @@ public abstract class AppTestCase {
         return String.format("139%08d", phones.incrementAndGet());
     }
 
-    /** Logs a new user in through the login screen and sets the profile up; returns the main tabs. */
-    public static MainActivity signIn(String nickname) {
+    /** Logs a new user in through the login screen; returns the profile setup it opens. */
+    public static InformationActivity logIn() {
         OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
         login.findViewById(R.id.btn_agent).performClick();
         ((EditText) login.findViewById(R.id.phone)).setText(newPhone());
         ((EditText) login.findViewById(R.id.code)).setText("1234");
         login.findViewById(R.id.login).performClick();
-        InformationActivity information = next(InformationActivity.class);
+        return next(InformationActivity.class);
+    }
+
+    /** Logs a new user in through the login screen and sets the profile up; returns the main tabs. */
+    public static MainActivity signIn(String nickname) {
+        InformationActivity information = logIn();
         information.findViewById(R.id.maleBtn).performClick();
         information.findViewById(R.id.subView).performClick();
         ((EditText) information.findViewById(R.id.name)).setText(nickname);

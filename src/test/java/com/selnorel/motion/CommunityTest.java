@@ -37,6 +37,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +170,22 @@ public class CommunityTest extends AppTestCase {
         popup.findViewById(R.id.send).performClick();
         waitFor(() -> replies.getAdapter().getItemCount() == 4);
         waitFor(() -> "共15条评论".equals(text(detail.getWindow().getDecorView(), R.id.count_comment)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // widths of real text
+    public void aReplyUnderACommentShowsItsText() throws IOException {
+        MainActivity author = community("作者戊");
+        publish(author, "林间徒步", png());
+        SquareActivity post = openFirst(author, SquareActivity.class);
+        RecyclerView comments = post.findViewById(R.id.recyclerComment);
+        say(post.findViewById(R.id.commentBtn), "评论");
+        waitFor(() -> comments.getChildCount() == 1);
+        say(comments.getChildAt(0), "回复");
+        waitFor(() -> "共2条评论".equals(text(post.getWindow().getDecorView(), R.id.count_comment)));
+        View reply = ((RecyclerView) comments.getChildAt(0).findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("回复", text(reply, R.id.comment));
+        assertTrue(reply.findViewById(R.id.comment).getWidth() > 0);
     }
 
     @Test

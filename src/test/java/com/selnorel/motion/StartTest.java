@@ -2,15 +2,18 @@ package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnorel.motion.http.OkHttpUtils;
+import com.selnorel.motion.ui.activity.InformationActivity;
 import com.selnorel.motion.ui.activity.MotionTypeActivity;
 import com.selnorel.motion.ui.activity.OneLoginActivity;
 import com.selnorel.motion.ui.fragment.MinFragment;
@@ -63,6 +66,14 @@ public class StartTest extends AppTestCase {
         assertEquals(WebSocketService.class.getName(), socket.getComponent().getClassName());
         assertTrue(socket.getStringExtra("webSocketUrl").endsWith("/api/ws?userId=" + id));
         next(MainActivity.class);
+    }
+
+    @Test
+    public void theChosenSexLooksDifferentFromTheOther() {
+        InformationActivity information = logIn();
+        information.findViewById(R.id.girlBtn).performClick();
+        assertNotEquals(((ColorDrawable) information.findViewById(R.id.girlBtn).getBackground().getCurrent()).getColor(),
+                ((ColorDrawable) information.findViewById(R.id.maleBtn).getBackground().getCurrent()).getColor());
     }
 
     @Test
