@@ -203,7 +203,7 @@ public class MessageTest extends AppTestCase {
                 other.say(id(b), 0, "你好" + i);
             }
         }
-        Thread.sleep(500);
+        waitFor(() -> chatsOnServer(b) == 31); // the peers' frames are stored after their sockets close
         RecyclerView list = messages(as(b));
         waitFor(() -> list.getAdapter().getItemCount() == 30);
         // a frame from someone not in the list reloads page 1; load more then goes on with page 2
@@ -214,6 +214,18 @@ public class MessageTest extends AppTestCase {
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() == 32);
+    }
+
+    /** How many conversations the server lists for the user. */
+    private static int chatsOnServer(String[] user) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/app/user/getChatList?pageIndex=1&pageSize=1").openConnection();
+            c.setRequestProperty("Authorization", user[0]);
+            String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Someone else logs in on another phone; answers the new user's id. */

@@ -156,6 +156,8 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
     }
     //更新显示在屏幕上的总运动的时间，总公里，配速，卡路里
     void updateStatsInternal() {
+        // A tick posted before stopMotion would read the stopped service's zero time.
+        if (!isBound) return;
         long elapsedTime = trackerService.getElapsedTime();
         //总运动时间
         binding.timeCount.setText("" + formatTime(elapsedTime));
