@@ -221,8 +221,7 @@ public class MessageTest extends AppTestCase {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/app/user/getChatList?pageIndex=1&pageSize=1").openConnection();
             c.setRequestProperty("Authorization", user[0]);
-            String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-            return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
+            return data(c).get("total").getAsInt();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -234,8 +233,12 @@ public class MessageTest extends AppTestCase {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(("{\"phone\":\"" + newPhone() + "\",\"code\":\"1234\"}").getBytes("UTF-8"));
-        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("userInfo").get("id").getAsString();
+        return data(c).getAsJsonObject("userInfo").get("id").getAsString();
+    }
+
+    /** The data of the server's answer. */
+    private static JsonObject data(java.net.HttpURLConnection c) throws java.io.IOException {
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
     }
 
     @Test
