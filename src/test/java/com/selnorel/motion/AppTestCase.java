@@ -21,14 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import motionserver.MotionServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the job tests: the app runs under Robolectric against the replacement server of stubs/server,
@@ -111,6 +116,37 @@ public abstract class AppTestCase {
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    /** Runs the action; answers what the app wrote to the log meanwhile, through OkHttp's logger and android.util.Log. */
+    public static String logged(Runnable action) {
+        StringBuffer log = new StringBuffer();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        int before = ShadowLog.getLogs().size();
+        try {
+            action.run();
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(before, ShadowLog.getLogs().size())) {
+            log.append(item.msg).append('\n');
+        }
+        return log.toString();
     }
 
     /** A phone number no user has yet. */

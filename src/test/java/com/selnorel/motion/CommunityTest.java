@@ -1,6 +1,7 @@
 package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +62,14 @@ public class CommunityTest extends AppTestCase {
         popup.findViewById(R.id.edit).performClick();
         assertEquals("您还未选择图片", ShadowToast.getTextOfLatestToast());
 
-        publish(main, "晨跑打卡", png(), png());
-        publish(main, "骑行视频", video());
+        File[] pictures = {png(), png()};
+        File clip = video();
+        // the uploads' bodies (their form parts) reach no log
+        String log = logged(() -> {
+            publish(main, "晨跑打卡", pictures);
+            publish(main, "骑行视频", clip);
+        });
+        assertFalse(log.contains("Content-Disposition"));
         RecyclerView grid = grid(main);
         assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
         assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));

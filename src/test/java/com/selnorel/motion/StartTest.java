@@ -69,6 +69,13 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void theLoginLeavesNeitherItsCodeNorTheTokenInTheLog() {
+        String log = logged(AppTestCase::logIn);
+        assertFalse(log.contains("\"code\":\"1234\""));
+        assertFalse(log.contains(MMKVUtils.getString("token", "")));
+    }
+
+    @Test
     public void theChosenSexLooksDifferentFromTheOther() {
         InformationActivity information = logIn();
         information.findViewById(R.id.girlBtn).performClick();

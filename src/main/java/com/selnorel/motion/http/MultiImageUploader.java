@@ -63,8 +63,8 @@ public class MultiImageUploader {
     // 单例
     private static MultiImageUploader instance;
     /**
-     * One client is shared by every upload. BODY logging writes full request and response bodies
-     * to logcat.
+     * One client is shared by every upload. HEADERS logging writes no body to logcat, and the
+     * value of a caller's Authorization header is masked.
      */
     private final OkHttpClient client;
 
@@ -76,7 +76,8 @@ public class MultiImageUploader {
         this.context = context.getApplicationContext();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        logging.redactHeader("Authorization");
 
         this.client = new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -290,8 +291,8 @@ public class MultiImageUploader {
 
             @Override
             public void writeTo(@NonNull BufferedSink sink) throws IOException {
-                // A fresh stream is opened on every call, because BODY logging writes the body
-                // once for the log and again for the request.
+                // A fresh stream is opened on every call, so the body can be written again if
+                // the request is retried.
                 Source source = null;
                 try {
                     if ("file".equals(uri.getScheme())) {

@@ -174,9 +174,9 @@ public class OkHttpUtils {
                 // branch as type 2.
                 if (response.isSuccessful()) {
                     // The body can be read only once, so responseData is the one copy used for
-                    // logging, parsing and the callback.
+                    // parsing and the callback. It is not logged: it may hold a token.
                     String responseData = response.body().string();
-                    Log.d(TAG, "请求成功: " + responseData);
+                    Log.d(TAG, "请求成功: " + response.code());
 
                     if (back != null) {
                         // 判断是否需要重新登录
@@ -268,9 +268,9 @@ public class OkHttpUtils {
     private void initOkHttp() {
         // 日志拦截器，打印请求和响应信息
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies. Only the Authorization header value is
-        // masked.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS logs the request and response lines and headers, never a body, so the login's
+        // code and the token in its answer stay out of the log.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // 日志中隐藏 Token
         loggingInterceptor.redactHeader("Authorization");
 

@@ -120,9 +120,9 @@ public class VideoUploader {
     private VideoUploader() {
         // 配置日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // At BODY level the logger writes the request body into a buffer before it is sent, so
-        // writeTo below can run more than once, and progress then starts again from 0.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS leaves the body out of the log, so the file is not buffered in memory for it
+        // and writeTo below runs once per attempt.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
 
         // 创建 OkHttpClient 实例
         client = new OkHttpClient.Builder()
