@@ -2,6 +2,7 @@ package com.selnorel.motion.http;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
@@ -181,9 +182,9 @@ public class OkHttpUtils {
                     if (back != null) {
                         // 判断是否需要重新登录
                         try {
-                            // Only a JSON object whose code is an Integer other than
-                            // TOKEN_EXPIRED_CODE reaches onSuccess. A non-object body, a missing
-                            // code or a non-integer code ends here without calling back.
+                            // A JSON object whose code is anything but the Integer
+                            // TOKEN_EXPIRED_CODE reaches onSuccess. A non-object body or a missing
+                            // code reaches onError.
                             JSONObject jsonObject = new JSONObject(responseData);
                             Object object = jsonObject.get("code");
                             if (object instanceof Integer) {
@@ -198,9 +199,14 @@ public class OkHttpUtils {
                                     Handler mHandler = new Handler(context.getMainLooper());
                                     mHandler.post(new NetCallbackTask(back, responseData, 1));
                                 }
+                            } else {
+                                Handler mHandler = new Handler(context.getMainLooper());
+                                mHandler.post(new NetCallbackTask(back, responseData, 1));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Handler mHandler = new Handler(context.getMainLooper());
+                            mHandler.post(new NetCallbackTask(back, new IOException(e.getMessage(), e), 0));
                         }
                     }
 
@@ -695,8 +701,8 @@ public class OkHttpUtils {
                 case GET:
                     // GET 参数拼接到 URL 后
                     StringBuilder urlBuilder = new StringBuilder(url);
-                    // Keys and values are appended raw, without URL encoding, in HashMap iteration
-                    // order: {id=123, page=2} may give "?id=123&page=2" or "?page=2&id=123".
+                    // Keys and values are URL-encoded and appended in HashMap iteration order:
+                    // {id=123, page=2} may give "?id=123&page=2" or "?page=2&id=123".
                     if (!params.isEmpty()) {
                         urlBuilder.append("?");
                         boolean isFirst = true;
@@ -704,7 +710,7 @@ public class OkHttpUtils {
                             if (!isFirst) {
                                 urlBuilder.append("&");
                             }
-                            urlBuilder.append(entry.getKey()).append("=").append(entry.getValue());
+                            urlBuilder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
                             isFirst = false;
                         }
                     }
