@@ -139,13 +139,13 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
      * 选择系统照片或视频
      */
     private void selectPictureVideo() {
-        // Marks the next permission result as belonging to the album request, so
-        // onRequestPermissionsResult routes it to permissionRequestHelper and not to the record
-        // button.
-        isImageVideoPermission = true;
         if (permissionRequestHelper.isPermissionsGranted(permission)) {
             getImageVideo();
         } else {
+            // Marks the next permission result as belonging to the album request, so
+            // onRequestPermissionsResult routes it to permissionRequestHelper and not to the
+            // record button.
+            isImageVideoPermission = true;
             // The popup explains the storage request and stays at the top while the system dialog
             // is open. Both outcomes dismiss it.
             topPopupWindow = new TopPopupWindow(context, R.layout.popup_window_layout, "该功能需要获取您的存储权限，以便上传图片、文件信息，如您拒绝仅该功能不可使用，不会影响其它功能");
@@ -164,6 +164,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
                 @Override
                 public void onPermissionsDenied() {
+                    // Also reached from the rationale dialog's cancel, when no result follows.
+                    isImageVideoPermission = false;
                     if (topPopupWindow != null) {
                         topPopupWindow.dismiss();
                     }
