@@ -2,10 +2,12 @@ package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -344,6 +346,8 @@ public class MessageTest extends AppTestCase {
         }
         socket.destroy();
         waitFor(() -> !WebSocketManager.getInstance().isConnected());
+        // the stopped service no longer follows the socket: its notification stays gone
+        assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1001));
         Exception[] failure = {null};
         WebSocketManager.getInstance().sendMessage(new ChatMessage(), new WebSocketManager.WebSocketCallback() {
             @Override

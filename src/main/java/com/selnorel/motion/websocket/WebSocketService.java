@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 public class WebSocketService extends Service {
     private static final String TAG = "WebSocketService";
@@ -22,6 +23,10 @@ public class WebSocketService extends Service {
 
 
     private WebSocketManager webSocketManager;
+
+    // The two observers this instance puts on the singleton manager, removed again in onDestroy.
+    private Observer<String> messageObserver;
+    private Observer<Boolean> statusObserver;
 
     // 全局消息LiveData，供应用内其他组件观察
     // 保持public static以便在Service外部访问
@@ -39,15 +44,17 @@ public class WebSocketService extends Service {
         createNotificationChannel();
 
         // 观察WebSocketManager的消息LiveData
-        webSocketManager.getMessageLiveData().observeForever(message -> {
+        messageObserver = message -> {
             if (message != null) {
                 globalMessageLiveData.postValue(message); // 向全局发布，供 Activity/Fragment 使用
             }
-        });
+        };
+        webSocketManager.getMessageLiveData().observeForever(messageObserver);
 
 
         // 观察 WebSocketManager 的连接状态，并在 Service 后台更新通知
-        webSocketManager.getConnectionStatus().observeForever(this::handleConnectionStatus);
+        statusObserver = this::handleConnectionStatus;
+        webSocketManager.getConnectionStatus().observeForever(statusObserver);
     }
 
     @Override
@@ -64,9 +71,9 @@ public class WebSocketService extends Service {
         }
 
         // This runs on every start command, which a service launched with startForegroundService
-        // must do promptly. It always starts as "Disconnected", and the status observer then
-        // replaces the notification under the same id.
-        startForeground(NOTIFICATION_ID, createNotification(false));
+        // must do promptly. It shows the socket's current state, and the status observer then
+        // replaces the notification under the same id when that changes.
+        startForeground(NOTIFICATION_ID, createNotification(webSocketManager.isConnected()));
         // A sticky restart delivers a null intent, so the URL branch is skipped and the manager
         // keeps its prior state.
         return START_STICKY; // 如果被杀，会尝试重启
@@ -75,6 +82,8 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "Service onDestroy");
+        webSocketManager.getMessageLiveData().removeObserver(messageObserver);
+        webSocketManager.getConnectionStatus().removeObserver(statusObserver);
         // After this the manager refuses all reconnects until init is called again.
         webSocketManager.disconnect();
         super.onDestroy();
