@@ -242,6 +242,8 @@ public class WebSocketManager {
                 @Override
                 public void onClose(int code, String reason, boolean remote) {
                     Log.d(TAG, "WebSocket closed. Code: " + code + ", Reason: " + reason + ", Remote: " + remote);
+                    // A client that connectWebSocket has replaced leaves the state to the new one.
+                    if (webSocketClient != null && this != webSocketClient) return;
                     updateConnectionStatus(false);
                     stopHeartbeat();
 
@@ -260,6 +262,7 @@ public class WebSocketManager {
                 @Override
                 public void onError(Exception ex) {
                     Log.e(TAG, "WebSocket error", ex);
+                    if (webSocketClient != null && this != webSocketClient) return;
                     updateConnectionStatus(false);
                     stopHeartbeat();
 
@@ -435,7 +438,7 @@ public class WebSocketManager {
      */
     public void sendMessage(ChatMessage msg, WebSocketCallback callback) {
         // The callback must be non-null and is invoked on the calling thread. A send with no open
-        // client still counts as a 1006 reconnect attempt.
+        // client asks for a reconnect, which does not count as a reconnect attempt.
         if (webSocketClient != null && webSocketClient.isOpen()) {
             try {
                 Gson gson = new Gson();
@@ -456,7 +459,7 @@ public class WebSocketManager {
             Log.e(TAG, "WebSocket not connected, cannot send message");
 
             if (!isManualDisconnect) {
-                handleDisconnection(1006);
+                scheduleReconnect(reconnectDelay);
             }
         }
     }
