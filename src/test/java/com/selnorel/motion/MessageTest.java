@@ -210,6 +210,46 @@ public class MessageTest extends AppTestCase {
     }
 
     @Test
+    public void aRowReusedWhileScrollingShowsNoTimeOfAnotherMessage() throws Exception {
+        String[] a = signedIn("阿午"), b = signedIn("阿未");
+        try (Peer peerA = new Peer(id(a))) {
+            ChatActivity chat = chatFrom(peerA, b);
+            for (int i = 1; i <= 20; i++) {
+                ((EditText) chat.findViewById(R.id.edit_chat)).setText("回复" + i);
+                chat.findViewById(R.id.send_chat).performClick();
+                peerA.next();
+            }
+        }
+        // the 20 replies make page 1; only the first, at the top, shows the time: on the right for her, on the left for him
+        for (String[] user : List.of(b, a)) {
+            RecyclerView list = messages(as(user));
+            waitFor(() -> rows(list).size() == 1);
+            rows(list).get(0).performClick();
+            ChatActivity chat = next(ChatActivity.class);
+            waitFor(() -> bubbles(chat).size() == 20);
+            RecyclerView shown = chat.findViewById(R.id.chat_list_view);
+            shown.scrollToPosition(0);
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 1080, 500);
+            assertFalse(times(shown).get(0).isEmpty());
+            for (int i = 0; i < 1000 && shown.canScrollVertically(1); i++) {
+                shown.scrollBy(0, 20); // a finger moving up the screen
+            }
+            assertEquals(Collections.nCopies(shown.getChildCount(), ""), times(shown));
+        }
+    }
+
+    /** The times the laid-out rows show over their messages. */
+    private static List<String> times(RecyclerView list) {
+        List<String> times = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            times.add(text(list.getChildAt(i), R.id.time));
+        }
+        return times;
+    }
+
+    @Test
     public void chatListLoadsMoreAfter30Conversations() throws Exception {
         String[] b = signedIn("阿辰");
         for (int i = 1; i <= 31; i++) {

@@ -52,8 +52,11 @@ public class ChatViewLeftHolder extends RecyclerView.ViewHolder {
             }
         });
 
+        // A recycled row may still hold the time of the message it showed before.
         if (listBean.isShowTime()) {
             layoutBinding.time.setText(listBean.getCreateTime());
+        } else {
+            layoutBinding.time.setText("");
         }
 
         // content types: 0 text, 1 image, 2 audio, 3 video

@@ -42,8 +42,11 @@ public class ChatViewRightHolder extends RecyclerView.ViewHolder {
         // Only the first parsed URL is used, so head must yield at least one.
         List<String> imgUrl = UiUtils.ParseImageUrls(head);
         GlideUtils.loadCircleImage(context, imgUrl.get(0), layoutBinding.heard);
+        // A recycled row may still hold the time of the message it showed before.
         if (listBean.isShowTime()) {
             layoutBinding.time.setText(createTime);
+        } else {
+            layoutBinding.time.setText("");
         }
 
         // content types: 0 text, 1 image, 2 audio, 3 video
