@@ -46,8 +46,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 /** Jobs of the 社区 tab: the community grid, publishing, post detail, the video feed and reports. */
 public class CommunityTest extends AppTestCase {
@@ -64,12 +67,13 @@ public class CommunityTest extends AppTestCase {
 
         File[] pictures = {png(), png()};
         File clip = video();
-        // the uploads' bodies (their form parts) reach no log
+        // the uploads' bodies (their form parts) reach no log, and no upload leaves its file open
         String log = logged(() -> {
             publish(main, "晨跑打卡", pictures);
             publish(main, "骑行视频", clip);
         });
         assertFalse(log.contains("Content-Disposition"));
+        assertEquals(0, descriptorsOn(clip));
         RecyclerView grid = grid(main);
         assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
         assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));
@@ -426,6 +430,20 @@ public class CommunityTest extends AppTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /** The process's open descriptors on the file (Linux lists them under /proc/self/fd). */
+    private static long descriptorsOn(File file) throws IOException {
+        Path target = file.toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(target);
+                } catch (IOException e) {
+                    return false; // closed meanwhile
+                }
+            }).count();
+        }
     }
 
     private static File video() throws IOException {

@@ -158,8 +158,7 @@ public class VideoUploader {
 
             @Override
             public void writeTo(@NonNull BufferedSink sink) throws IOException {
-                try {
-                    Source source = Okio.source(file);
+                try (Source source = Okio.source(file)) {
                     // Each read goes straight into the wrapper's buffer, at most 8192 bytes at a
                     // time. emit then pushes those bytes on to sink, so every progress step
                     // follows an actual write.
