@@ -1,6 +1,7 @@
 package com.selnorel.motion.http;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -173,9 +174,9 @@ public class MultiImageUploader {
                     .post(requestBody);
 
             // 5. 添加公共 Headers
-            if (headers == null) headers = new HashMap<>();
+            // A copy, so the caller's map (which may be immutable) is left as it is.
+            headers = headers == null ? new HashMap<>() : new HashMap<>(headers);
 
-            // When the caller passes a map, this entry is written into that same map.
             headers.put("Content-Type", MULTIPART_TYPE.toString());
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 requestBuilder.addHeader(entry.getKey(), entry.getValue());
@@ -278,14 +279,16 @@ public class MultiImageUploader {
                     if ("file".equals(uri.getScheme())) {
                         return new File(uri.getPath()).length();
                     } else {
-                        InputStream is = context.getContentResolver().openInputStream(uri);
-                        try (InputStream input = is) {
-                            return input != null ? input.available() : 0;
+                        // The descriptor's length is the content's size, or -1 (unknown) when the
+                        // provider cannot tell; a stream's available() is neither.
+                        AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+                        try (AssetFileDescriptor input = afd) {
+                            return input != null ? input.getLength() : -1;
                         }
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "获取文件长度失败: " + e.getMessage());
-                    return 0;
+                    return -1;
                 }
             }
 
