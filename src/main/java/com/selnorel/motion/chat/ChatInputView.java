@@ -486,10 +486,10 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         if (pageIndex == 1) {
                             mRecycler.scrollToPosition(chatData.size() - 1);
                         }
-                        // Compares the total loaded count with the page size of 20. Below 20 the
+                        // Compares this page's count with the page size of 20. Below 20 the
                         // header reports that no more data is left; otherwise the next page is
                         // queued.
-                        if (chatData.size() < 20) {
+                        if (chatMessage.size() < 20) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
                         } else {
                             // Advances the field. The parameter of the same name only selects this
