@@ -198,6 +198,14 @@ public class MotionTest extends AppTestCase {
         assertEquals("轨迹数据不足，无法生成图片", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, motion.findViewById(R.id.send_motion).getVisibility());
         assertEquals(0, service.get().getElapsedTime());
+        // back from another app, the finished session still shows and back leaves the screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(motion);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(motion);
+        shadowOf(Looper.getMainLooper()).idle();
+        motion.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        motion.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(motion.isFinishing());
+        assertEquals("00:02:01", text(motion, R.id.timeCount));
 
         MotionActivity again = startSession(null);
         again.findViewById(R.id.start_stop).performClick();

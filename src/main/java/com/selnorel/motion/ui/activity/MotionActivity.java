@@ -788,9 +788,9 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         binding.map.onResume();
-        // Binds again whenever the activity resumes without a connection. onServiceConnected then
-        // resets the service data.
-        if (!isBound) {
+        // Binds again when the activity resumes before its first connection. After the session
+        // ended, a new connection would reset the recorded data and restart the stats loop.
+        if (!isBound && trackerService == null) {
             Intent intent = new Intent(this, TrackerService.class);
             bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
