@@ -2,6 +2,7 @@ package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,6 +250,51 @@ public class MinTest extends AppTestCase {
             System.setProperty("motion.server", url);
         }
         assertEquals(2, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void avatarAddedAfterAFailedReadKeepsTheStoredOne() throws IOException {
+        signIn("癸");
+        String url = System.getProperty("motion.server");
+        System.setProperty("motion.server", "http://127.0.0.1:1");
+        HeadActivity head = Robolectric.buildActivity(HeadActivity.class).setup().get(); // the network is down
+        System.setProperty("motion.server", url);
+        RecyclerView strip = head.findViewById(R.id.recycler);
+        row(strip, 0).performClick(); // the add cell reads the stored avatar first
+        waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        pickAvatar(head, 1, pngFile());
+        waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, UiUtils.ParseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
+                .getAsJsonObject("data").get("head").getAsString()).size());
+    }
+
+    @Test
+    public void avatarDeletionsThatFailKeepTheStripAsTheProfileIs() throws IOException {
+        signIn("子");
+        HeadActivity head = Robolectric.buildActivity(HeadActivity.class).setup().get();
+        RecyclerView strip = head.findViewById(R.id.recycler);
+        waitFor(() -> strip.getAdapter().getItemCount() == 2);
+        pickAvatar(head, 1, pngFile());
+        waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        String url = System.getProperty("motion.server");
+        try {
+            // the profile can't be saved: the avatar stays
+            System.setProperty("motion.server", "http://127.0.0.1:1");
+            row(strip, 1).findViewById(R.id.delectImg).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(3, strip.getAdapter().getItemCount());
+            // the profile is saved but the file can't be deleted: the avatar goes from the strip
+            System.setProperty("motion.server", url);
+            row(strip, 1).findViewById(R.id.delectImg).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confim).performClick();
+            System.setProperty("motion.server", "http://127.0.0.1:1");
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("motion.server", url);
+        }
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertNull(strip.findViewHolderForAdapterPosition(2));
     }
 
     @Test

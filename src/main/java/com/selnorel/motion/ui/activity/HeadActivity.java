@@ -51,6 +51,8 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
     private TopPopupWindow topPopupWindow;
     private PermissionRequestHelper permissionRequestHelper;
     private boolean isImg;
+    /** Set once the stored head has been read: an added image is appended to it. */
+    private boolean isRead;
     private List<String> list = new ArrayList<>();
     private String imgUrl;
     private HeadImageAdapter adapter;
@@ -97,6 +99,11 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
     }
 
     private void addImage(int position) {
+        // Without the stored images the update would replace them with the new one alone.
+        if (!isRead) {
+            getData();
+            return;
+        }
         String[] permissions;
         // Android 13 (TIRAMISU) and later use READ_MEDIA_IMAGES for gallery images. Older versions
         // need READ_EXTERNAL_STORAGE.
@@ -152,15 +159,16 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
 
     /**
      * Saves the shortened list to the user's head field first, then deletes the removed file from
-     * storage. The file goes only after the profile no longer points at it. On either error only
-     * the loading dialog closes: the local list has already changed, but the adapter is not
-     * refreshed.
+     * storage. The file goes only after the profile no longer points at it. If the profile is not
+     * saved, the image goes back into the list at its position; if only the file is not deleted,
+     * the strip still shows the saved profile.
      */
     private void deleteImg(String imageUrl, String str, int position) {
         showDialog();
         OkHttpUtils.getInstance().postJson("/api/app/user/updateAppUser").addParam("head", imageUrl).execute(new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(String message) {
+                list.add(position, str);
                 dismiss();
             }
 
@@ -173,13 +181,14 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
                 OkHttpUtils.getInstance().postArray("/api/common/upload/batchDelOssFile").addArray(jsonArray).execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onError(String message) {
-                        dismiss();
+                        // The saved profile no longer holds the image, even though its file stays.
+                        onSuccess(message);
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        // The adapter is refreshed only once both requests succeed. When the last
-                        // image is gone, the large preview is cleared so it doesn't keep showing a
+                        // The adapter is refreshed once the profile is saved. When the last image
+                        // is gone, the large preview is cleared so it doesn't keep showing a
                         // deleted image.
                         adapter.setNotifyDataSetChanged(list);
                         if(list.size()<=0){
@@ -210,6 +219,7 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
                 if (data == null) {
                     return;
                 }
+                isRead = true;
                 String head = data.getHead();
                 // With no stored head the list stays empty and the preview stays blank. Only isImg
                 // records this case.
@@ -294,10 +304,12 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
                                     BaseBean<FileSingleBean> baseBean = gson.fromJson(response, new TypeToken<BaseBean<FileSingleBean>>() {
                                     }.getType());
                                     if (baseBean == null) {
+                                        dismiss();
                                         return;
                                     }
                                     FileSingleBean data = baseBean.getData();
                                     if (data == null) {
+                                        dismiss();
                                         return;
                                     }
                                     // The server URL replaces the local path, and it is this URL
