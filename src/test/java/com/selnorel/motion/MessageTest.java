@@ -104,7 +104,9 @@ public class MessageTest extends AppTestCase {
         rows(list).get(0).performClick();
         ChatActivity again = next(ChatActivity.class);
         waitFor(() -> bubbles(again).equals(List.of("在吗", "你好", "好久不见")));
-        RecyclerView reread = messages(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, dot(reopened)); // the frame the chat showed is no news to a new screen
+        RecyclerView reread = messages(reopened);
         waitFor(() -> rows(reread).size() == 1);
         assertEquals(View.GONE, rows(reread).get(0).findViewById(R.id.messageCount).getVisibility());
 

@@ -26,6 +26,10 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     private static final String TAG = "BaseActivity";
     private Gson gson = new Gson();
     private MessageHandler messageHandler;
+    /** The last message any screen received. */
+    private static String deliveredMessage;
+    /** The message already set when this screen was created, until its first delivery. */
+    private String createdMessage;
 
 
     public static void deliverMessage(BaseActivity activity, String text) {
@@ -58,15 +62,22 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         initView();
         initData();
         // This observer is tied to the activity's lifecycle, and type 0 routes each text to
-        // handleMessage. LiveData also hands a newly added observer the latest value already set.
+        // handleMessage. LiveData also hands a newly added observer the latest value already set,
+        // which handleMessage skips when an earlier screen received it.
+        createdMessage = WebSocketService.globalMessageLiveData.getValue();
         WebSocketService.globalMessageLiveData.observe(this, new SwitchingObserver(this, 0));
     }
 
     /**
-     * Every message is parsed, even when no handler is set; without a handler the parsed message
-     * is dropped.
+     * Every message not replayed is parsed, even when no handler is set; without a handler the
+     * parsed message is dropped.
      */
     private void handleMessage(String text) {
+        // Only the first delivery can be the replay; each frame arrives as a new String object.
+        boolean replayed = text == createdMessage && text == deliveredMessage;
+        createdMessage = null;
+        deliveredMessage = text;
+        if (replayed) return;
         SendMessageInfo sendMessageInfo = gson.fromJson(text, SendMessageInfo.class);
         if (messageHandler != null)
             messageHandler.onMessageReceived(sendMessageInfo);
