@@ -2,6 +2,7 @@ package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -295,12 +296,12 @@ public class MessageTest extends AppTestCase {
             CompoundButton block = next(UserMessageReportActivity.class).findViewById(R.id.blockSelect);
             block.performClick();
             waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
-            // reopened, the switch shows the block the server holds; turning it off unblocks
+            // reopened, the switch shows the block the server holds, sending nothing; turning it off unblocks
             chat.findViewById(R.id.more_chat).performClick();
             UserMessageReportActivity more = next(UserMessageReportActivity.class);
             CompoundButton again = more.findViewById(R.id.blockSelect);
-            // (setting it fires the switch's listener, which blocks once more)
-            waitFor(() -> again.isChecked() && !ShadowDialog.getLatestDialog().isShowing());
+            waitFor(again::isChecked);
+            assertNull(more.loadingDialog);
             again.performClick();
             waitFor(() -> "已取消拉黑".equals(ShadowToast.getTextOfLatestToast()));
 

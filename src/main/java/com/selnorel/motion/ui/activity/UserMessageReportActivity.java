@@ -22,6 +22,8 @@ import org.json.JSONObject;
  */
 public class UserMessageReportActivity extends BaseActivity<ActivityUserMessageBinding> {
     private String userId;
+    /** True while the switch is set to the state the server holds, which sends nothing. */
+    private boolean isShowingServerState;
 
     @Override
     public ActivityUserMessageBinding getViewBinding() {
@@ -49,6 +51,7 @@ public class UserMessageReportActivity extends BaseActivity<ActivityUserMessageB
         binding.blockSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean blocked) {
+                if (isShowingServerState) return;
                 showDialog();
                 if (blocked) {
                     OkHttpUtils.getInstance().postJson("/api/app/user/relationUser")
@@ -139,10 +142,11 @@ public class UserMessageReportActivity extends BaseActivity<ActivityUserMessageB
                             return;
                         }
                         int blockerStatus = dataBean.getBlockerStatus();
-                        // Any nonzero blockerStatus counts as blocked. If the block listener is
-                        // registered by now, a state change here fires it and sends the matching
-                        // block request.
+                        // Any nonzero blockerStatus counts as blocked. The block listener ignores
+                        // this change, so no request is sent.
+                        isShowingServerState = true;
                         binding.blockSelect.setChecked(blockerStatus != 0);
+                        isShowingServerState = false;
                     }
                 });
     }
