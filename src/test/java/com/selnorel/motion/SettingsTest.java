@@ -213,6 +213,10 @@ public class SettingsTest extends AppTestCase {
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(pass.isFinishing());
         assertFalse(MMKVUtils.getBoolean("teenage_mode", false));
+        type(pass, "", ""); // a password that could never turn the mode off
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(pass.isFinishing());
+        assertFalse(MMKVUtils.getBoolean("teenage_mode", false));
 
         type(pass, "1234", "1234");
         mode.findViewById(R.id.login).performClick();

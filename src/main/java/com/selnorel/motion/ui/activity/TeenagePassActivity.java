@@ -51,7 +51,11 @@ public class TeenagePassActivity extends BaseActivity<ActivityPassModeBinding> {
                     }
                     MMKVUtils.putBoolean("teenage_mode", false);
                 } else {
-
+                    // An empty password could never be typed to turn the mode off.
+                    if (TextUtils.isEmpty(pass)) {
+                        Toast.makeText(TeenagePassActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String pass2 = binding.pass2.getText().toString().trim();
                     // Both entries are compared after trimming, but the first entry is stored as
                     // typed.
