@@ -91,7 +91,9 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
         // Appending "" turns the count into a String. Without it, setText(int) would treat the
         // number as a resource id.
         holder.binding.likeCount.setText(listBean.getFavouriteNum() + "");
-        GlideUtils.loadCircleImage(context, UiUtils.ParseImageUrls(listBean.getHead()).get(0), holder.binding.head);
+        // A head field with no URL shows the default avatar.
+        List<String> heads = UiUtils.ParseImageUrls(listBean.getHead());
+        GlideUtils.loadCircleImage(context, heads.isEmpty() ? null : heads.get(0), holder.binding.head);
         setItemHeight(listBean, holder, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -224,8 +224,9 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
                 if(listBean.getMsgType() == 0) {
                     intent = new Intent(HomepageActivity.this,SquareActivity.class);
                     intent.putExtra("id",listBean.getId());
-                    // Expects the head field to yield at least one URL.
-                    intent.putExtra("head",UiUtils.ParseImageUrls(listBean.getHead()).get(0));
+                    // A head field with no URL passes no head.
+                    List<String> heads = UiUtils.ParseImageUrls(listBean.getHead());
+                    intent.putExtra("head",heads.isEmpty() ? null : heads.get(0));
                     intent.putExtra("name",listBean.getNickname());
                 } else {
                     intent = new Intent(HomepageActivity.this, Videoctivity.class);
@@ -286,8 +287,8 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
             binding.brief.setText(introduction);
         }
        imageUrls = UiUtils.ParseImageUrls(userInfoBean.getHead());
-        Glide.with(this).load(imageUrls.get(0)).into(binding.headBackground);
         if(imageUrls.size() > 0) {
+            Glide.with(this).load(imageUrls.get(0)).into(binding.headBackground);
             homePageImgAdapter.setNotifyDataSetChanged(imageUrls);
         }
         // Kept so the "more" screen receives the same status. A value of 1 hides the follow

@@ -173,13 +173,13 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
             public void onItemClick(int position) {
                 CommunityMsgListBean.ListBean listBean = dataList.get(position);
 
-                // msgType 0 opens the post by its id, and head must parse to at least one image
-                // URL. Every other type opens Videoctivity with the author's user id.
+                // msgType 0 opens the post by its id, with the first image URL of head if any.
+                // Every other type opens Videoctivity with the author's user id.
                 if (listBean.getMsgType() == 0) {
                     Intent intent = new Intent(PublishActivity.this, SquareActivity.class);
                     intent.putExtra("id", listBean.getId());
                     List<String> strings = UiUtils.ParseImageUrls(listBean.getHead());
-                    intent.putExtra("head", strings.get(0));
+                    intent.putExtra("head", strings.isEmpty() ? null : strings.get(0));
                     intent.putExtra("name", listBean.getNickname());
                     startActivity(intent);
                 } else {
