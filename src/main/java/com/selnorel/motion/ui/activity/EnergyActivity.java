@@ -62,6 +62,7 @@ public class EnergyActivity extends BaseActivity<ActivityEnergyBinding> {
         if (isLoading)
             return;
         isLoading = true;
+        int sentType = type;
         OkHttpUtils.getInstance().postJson("/api/app/energyBean/pageGetEnergyBeanRecordList")
                 .addParam("pageIndex", page)
                 .addParam("pageSize", 20)
@@ -69,21 +70,25 @@ public class EnergyActivity extends BaseActivity<ActivityEnergyBinding> {
                 .execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onError(String errorMsg) {
+                        // An answer for a filter no longer chosen is dropped: the new filter's
+                        // request owns the list and isLoading.
+                        if (sentType != type) return;
                         isLoading = false;
                     }
 
                     @Override
                     public void onSuccess(String data) {
+                        if (sentType != type) return;
                         isLoading = false;
                         EnergyListBean energyListBean = new Gson().fromJson(data, EnergyListBean.class);
                         if (energyListBean == null) {
-                            // A null body or data marks the end of the list, so scrolling stops
-                            // requesting.
+                            // A null body, data or list marks the end of the list, so scrolling
+                            // stops requesting.
                             isLoading = true;
                             return;
                         }
                         EnergyListBean.DataBean dataBean = energyListBean.getData();
-                        if (dataBean == null) {
+                        if (dataBean == null || dataBean.getList() == null) {
                             isLoading = true;
                             return;
                         }
