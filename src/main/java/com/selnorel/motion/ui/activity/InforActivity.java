@@ -91,7 +91,7 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable.length() == 100) {
+                if (editable.length() >= 100) {
                     binding.count.setTextColor(Color.RED);
                 } else {
                     binding.count.setTextColor(Color.parseColor("#CCCCCC"));

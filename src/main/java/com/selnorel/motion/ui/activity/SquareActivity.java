@@ -101,10 +101,9 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         int favouriteStatus = msgInfo.getFavouriteStatus();
                         favouriteNum = msgInfo.getFavouriteNum();
                         binding.likeCount.setText("" + favouriteNum);
-                        // isLike is only ever set true here; a later refresh reporting not-liked
-                        // leaves it true.
-                        if (favouriteStatus == 1) {
-                            isLike = true;
+                        // A refresh (after feeding) sets isLike to what the server reports.
+                        isLike = favouriteStatus == 1;
+                        if (isLike) {
                             binding.likeStatus.setImageResource(R.drawable.select_like);
                         } else binding.likeStatus.setImageResource(R.drawable.like);
                         int fansStatus = msgInfo.getFansStatus();
@@ -114,8 +113,8 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         if (userInfoBean.getId().equals(msgInfo.getUserId())) {
                             binding.guanzhu.setVisibility(View.INVISIBLE);
                         }
-                        if (fansStatus == 1) {
-                            isFollow = true;
+                        isFollow = fansStatus == 1;
+                        if (isFollow) {
                             binding.guanzhu.setText("已关注");
                         } else binding.guanzhu.setText("关注TA");
                         String sportD = msgInfo.getSportDuration();
