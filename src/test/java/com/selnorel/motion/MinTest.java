@@ -269,15 +269,22 @@ public class MinTest extends AppTestCase {
     }
 
     @Test
-    public void avatarDeletionsThatFailKeepTheStripAsTheProfileIs() throws IOException {
+    public void avatarChangesThatFailKeepTheStripAsTheProfileIs() throws IOException {
         signIn("子");
         HeadActivity head = Robolectric.buildActivity(HeadActivity.class).setup().get();
         RecyclerView strip = head.findViewById(R.id.recycler);
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
-        pickAvatar(head, 1, pngFile());
-        waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
         String url = System.getProperty("motion.server");
         try {
+            // the avatar is uploaded but the profile can't be saved: the strip keeps the stored one
+            pickAvatar(head, 1, pngFile());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the upload is on its way
+            System.setProperty("motion.server", "http://127.0.0.1:1");
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(2, strip.getAdapter().getItemCount());
+            System.setProperty("motion.server", url);
+            pickAvatar(head, 1, pngFile());
+            waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
             // the profile can't be saved: the avatar stays
             System.setProperty("motion.server", "http://127.0.0.1:1");
             row(strip, 1).findViewById(R.id.delectImg).performClick();

@@ -338,12 +338,13 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
 
     /**
      * Sends the whole joined list as the new head value. Code 200 counts as success; any other
-     * code shows the server message.
+     * code shows the server message. If the request fails, the new image leaves the list again.
      */
     private void updateImg(String imageUrl) {
         OkHttpUtils.getInstance().postJson("/api/app/user/updateAppUser").addParam("head",imageUrl).execute(new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(String message) {
+                list.remove(imgUrl);
                 dismiss();
             }
 
