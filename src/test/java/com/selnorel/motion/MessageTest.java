@@ -109,7 +109,9 @@ public class MessageTest extends AppTestCase {
         rows(list).get(0).performClick();
         ChatActivity again = next(ChatActivity.class);
         waitFor(() -> bubbles(again).equals(List.of("在吗", "你好", "好久不见")));
-        RecyclerView reread = messages(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, dot(reopened)); // the frame the chat showed is no news to a new screen
+        RecyclerView reread = messages(reopened);
         waitFor(() -> rows(reread).size() == 1);
         assertEquals(View.GONE, rows(reread).get(0).findViewById(R.id.messageCount).getVisibility());
 
@@ -347,12 +349,12 @@ public class MessageTest extends AppTestCase {
             CompoundButton block = next(UserMessageReportActivity.class).findViewById(R.id.blockSelect);
             block.performClick();
             waitFor(() -> "已拉黑".equals(ShadowToast.getTextOfLatestToast()));
-            // reopened, the switch shows the block the server holds; turning it off unblocks
+            // reopened, the switch shows the block the server holds, sending nothing; turning it off unblocks
             chat.findViewById(R.id.more_chat).performClick();
             UserMessageReportActivity more = next(UserMessageReportActivity.class);
             CompoundButton again = more.findViewById(R.id.blockSelect);
-            // (setting it fires the switch's listener, which blocks once more)
-            waitFor(() -> again.isChecked() && !ShadowDialog.getLatestDialog().isShowing());
+            waitFor(again::isChecked);
+            assertNull(more.loadingDialog);
             again.performClick();
             waitFor(() -> "已取消拉黑".equals(ShadowToast.getTextOfLatestToast()));
 
