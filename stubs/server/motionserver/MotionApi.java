@@ -438,7 +438,7 @@ final class MotionApi {
             // -- energy beans
             case "/api/app/energyBean/feedEnergyBean": {
                 String to = s(q, "relationUserId");
-                if (post(to) != null) to = s(post(to), "userId"); // Videoctivity sends a post id
+                if (post(to) != null) to = s(post(to), "userId"); // a post id stands for its author
                 JsonObject target = to == null ? null : users.get(to);
                 int n = i(q, "energyBeanNum", 0);
                 if (target == null || me.equals(to)) return fail("投喂对象不存在");

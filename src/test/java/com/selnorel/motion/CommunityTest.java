@@ -258,6 +258,16 @@ public class CommunityTest extends AppTestCase {
         item.findViewById(R.id.likeBtn).performClick();
         waitFor(() -> shadowOf(((ImageView) item.findViewById(R.id.like)).getDrawable()).getCreatedFromResId() == R.drawable.select_like);
 
+        item.findViewById(R.id.energy).performClick();
+        // before any comments are opened: the beans go to the video's author
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.editEnergy) != null);
+        View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
+        energy.findViewById(R.id.subView).performClick();
+        waitFor(() -> "能量豆不足".equals(ShadowToast.getTextOfLatestToast()));
+
         item.findViewById(R.id.cmmentBtn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView comments = popup.findViewById(R.id.recycler);
@@ -273,14 +283,6 @@ public class CommunityTest extends AppTestCase {
         waitFor(() -> reopened.getAdapter().getItemCount() == 20);
         scroll(reopened, 100000);
         waitFor(() -> reopened.getAdapter().getItemCount() == 21);
-
-        item.findViewById(R.id.energy).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.editEnergy) != null);
-        View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
-        energy.findViewById(R.id.subView).performClick();
-        waitFor(() -> "能量豆不足".equals(ShadowToast.getTextOfLatestToast()));
 
         item.findViewById(R.id.more).performClick();
         ReportCommunityActivity report = next(ReportCommunityActivity.class);

@@ -390,9 +390,8 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
             @Override
             public void onItemEnergy(int position) {
-                // id is the message id of the last opened comment dialog. It is null before any
-                // dialog has been opened.
-                commentView.feeDing(id, binding.getRoot());
+                // The beans go to the author of the tapped video, as on a post's detail screen.
+                commentView.feeDing(videoList.get(position).getUserId(), binding.getRoot());
             }
 
             @Override
@@ -419,7 +418,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
     private void showCommentDialog(PageVideoBean.DataBean.ListBean listBean) {
 
-        // Comment requests and the energy action use this id.
+        // Comment requests use this id.
         id = listBean.getId();
 
         // Cleared so the first page of this video's comments loads even if an earlier list reached
