@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,8 +92,19 @@ public class CommunityTest extends AppTestCase {
         RecyclerView pager = feed.findViewById(R.id.recyclerview);
         waitFor(() -> pager.getAdapter().getItemCount() == 10);
         assertEquals("视频1", text(pager.getChildAt(0), R.id.content));
-        scroll(pager, 100000);
+        String url = System.getProperty("motion.server");
+        System.setProperty("motion.server", "http://127.0.0.1:1");
+        try {
+            scroll(pager, 100000); // the next page fails to load
+            waitFor(() -> !ReflectionHelpers.<Boolean>getField(feed, "isLoading"));
+        } finally {
+            System.setProperty("motion.server", url);
+        }
+        scroll(pager, -1);
         waitFor(() -> pager.getAdapter().getItemCount() > 10);
+        pager.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频11", text(pager.findViewHolderForAdapterPosition(10).itemView, R.id.content));
     }
 
     @Test

@@ -228,6 +228,8 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                     @Override
                     public void onError(String error) {
                         isLoading = false;
+                        // The failed page is asked for again by the next load-more.
+                        Videoctivity.this.page = page - 1;
                     }
                 });
 
