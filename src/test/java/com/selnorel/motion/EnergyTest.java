@@ -165,6 +165,8 @@ public class EnergyTest extends AppTestCase {
         assertEquals("请输入兑换数量", toastAfter(exchange));
         ((EditText) withdrawal.findViewById(R.id.name)).setText("99");
         assertEquals("最低需提现5.0元", toastAfter(exchange));
+        ((EditText) withdrawal.findViewById(R.id.name)).setText("10000000000");
+        assertEquals("请输入兑换数量", toastAfter(exchange));
         ((EditText) withdrawal.findViewById(R.id.name)).setText("100");
         assertEquals("申请成功", toastAfter(exchange));
         waitFor(() -> text(withdrawal, R.id.energyBeans).equals("100颗"));

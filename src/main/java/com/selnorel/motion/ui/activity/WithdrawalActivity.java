@@ -90,9 +90,15 @@ public class WithdrawalActivity extends BaseActivity<ActivityWithdrawalBinding> 
                     Toast.makeText(WithdrawalActivity.this, "请输入兑换数量", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Integer.parseInt throws on text that is not a whole number or lies outside the
-                // int range.
-                int nameInt = Integer.parseInt(name);
+                // Text that is not a whole number or lies outside the int range is refused as no
+                // amount.
+                int nameInt;
+                try {
+                    nameInt = Integer.parseInt(name);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(WithdrawalActivity.this, "请输入兑换数量", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The field is cleared before validation, so a rejected amount has to be typed
                 // again.
                 binding.name.setText("");
