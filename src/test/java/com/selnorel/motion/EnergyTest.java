@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selnorel.motion.chat.ChatActivity;
 import com.selnorel.motion.ui.activity.EnergyActivity;
 import com.selnorel.motion.ui.activity.HomepageActivity;
@@ -195,6 +196,22 @@ public class EnergyTest extends AppTestCase {
         loadMore(screen);
         waitFor(() -> count(records) == 21);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.refreshLayout).getVisibility());
+        loadMore(screen); // the short last page again
+        loaded(screen);
+        assertEquals(21, count(records));
+    }
+
+    @Test
+    public void aFullLastPageOfRecordsStaysShownAfterLoadMore() {
+        MainActivity main = withdrawn("整页", 20);
+        withdrawal(main).findViewById(R.id.withdrawal_record).performClick();
+        WithdrawalRecordActivity screen = next(WithdrawalRecordActivity.class);
+        RecyclerView records = recycler(screen);
+        waitFor(() -> count(records) == 20);
+        loadMore(screen); // an empty page 2
+        loaded(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(20, count(records));
     }
 
     // ---- helpers
@@ -288,6 +305,15 @@ public class EnergyTest extends AppTestCase {
     private static void loadMore(Activity screen) {
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Runs the clock until the screen's load-more has finished. */
+    private static void loaded(Activity screen) {
+        SmartRefreshLayout layout = screen.findViewById(R.id.refreshLayout);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
     }
 
     private static View row(RecyclerView list, int position) {

@@ -147,7 +147,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
 
     /**
      * Holds the rows gathered across pages. It is cleared only when page 1 returns a non-empty
-     * list.
+     * list; a later page asked for again replaces the rows it gave before.
      */
     private List<WithTransferBean.DataBean.ListBean> dataBean = new ArrayList<>();
 
@@ -178,11 +178,14 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 Gson gson = new Gson();
                 WithTransferBean withTransferBean = gson.fromJson(response, WithTransferBean.class);
                 List<WithTransferBean.DataBean.ListBean> list = withTransferBean.getData().getList();
-                // An empty or missing list shows the empty placeholder in place of the list.
-                // dataBean is left as it was.
+                // An empty or missing first page shows the empty placeholder in place of the
+                // list; an empty later page changes nothing. dataBean is left as it was.
                 if (list != null && list.size() > 0) {
                     if (index == 1) {
                         dataBean.clear();
+                    } else if (dataBean.size() > (index - 1) * 20) {
+                        // Rows held from an earlier, shorter answer for this page are replaced.
+                        dataBean.subList((index - 1) * 20, dataBean.size()).clear();
                     }
                     binding.dataReserve.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
@@ -193,7 +196,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                     }
                     dataBean.addAll(list);
                     adapter.setNotifyDataSetChanged(dataBean);
-                }else{
+                }else if (index == 1){
                     binding.dataReserve.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                 }
