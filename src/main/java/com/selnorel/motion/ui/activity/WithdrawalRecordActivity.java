@@ -93,16 +93,16 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                         // the type, decides which field gets the value.
                         EnergyInfo energyInfo = items.get(index);
                         String name = energyInfo.getName();
-                        // A transfer entry also sets auditStatus to 0, and an audit entry also
-                        // sets transferStatus to 0. Only the all-entry sets both back to -1.
+                        // A transfer entry sets auditStatus back to -1, and an audit entry sets
+                        // transferStatus back to -1. The all-entry sets both back to -1.
                         if(name.equals("未转账") || name.equals("已转账")){
                             transferStatus = energyInfo.getType();
-                            auditStatus = 0;
+                            auditStatus = -1;
                         }else if(name.equals("全部")){
                             auditStatus = -1;
                             transferStatus = -1;
                         }else{
-                            transferStatus = 0;
+                            transferStatus = -1;
                             auditStatus = energyInfo.getType();
                         }
                         customPopupWindow.dismiss();
@@ -156,11 +156,12 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 .get("/api/app/bs/order/getTransferList")
                 .addParam("pageIndex", index + "")
                 .addParam("pageSize", "20");
-        // The filter handler always sets both status fields to -1 together, or both to real
-        // values. So checking auditStatus alone decides whether both are sent.
+        // A status of -1 is left out of the request, so it filters nothing.
         if(auditStatus!=-1){
-            requestBuilder.addParam("auditStatus", auditStatus+"")
-            .addParam("transferStatus", transferStatus+"");
+            requestBuilder.addParam("auditStatus", auditStatus+"");
+        }
+        if(transferStatus!=-1){
+            requestBuilder.addParam("transferStatus", transferStatus+"");
         }
         requestBuilder.execute(new OkHttpUtils.NetCallBack() {
             @Override
