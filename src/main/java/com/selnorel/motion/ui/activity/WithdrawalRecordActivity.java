@@ -178,6 +178,10 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 binding.refreshLayout.finishLoadMore();
                 Gson gson = new Gson();
                 WithTransferBean withTransferBean = gson.fromJson(response, WithTransferBean.class);
+                // An error answer carries no data and leaves the screen as it was.
+                if (withTransferBean.getData() == null) {
+                    return;
+                }
                 List<WithTransferBean.DataBean.ListBean> list = withTransferBean.getData().getList();
                 // An empty or missing first page shows the empty placeholder in place of the
                 // list; an empty later page changes nothing. dataBean is left as it was.
