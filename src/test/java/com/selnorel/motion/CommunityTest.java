@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,8 +103,19 @@ public class CommunityTest extends AppTestCase {
         RecyclerView pager = feed.findViewById(R.id.recyclerview);
         waitFor(() -> pager.getAdapter().getItemCount() == 10);
         assertEquals("视频1", text(pager.getChildAt(0), R.id.content));
-        scroll(pager, 100000);
+        String url = System.getProperty("motion.server");
+        System.setProperty("motion.server", "http://127.0.0.1:1");
+        try {
+            scroll(pager, 100000); // the next page fails to load
+            waitFor(() -> !ReflectionHelpers.<Boolean>getField(feed, "isLoading"));
+        } finally {
+            System.setProperty("motion.server", url);
+        }
+        scroll(pager, -1);
         waitFor(() -> pager.getAdapter().getItemCount() > 10);
+        pager.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频11", text(pager.findViewHolderForAdapterPosition(10).itemView, R.id.content));
     }
 
     @Test
@@ -269,6 +281,16 @@ public class CommunityTest extends AppTestCase {
         item.findViewById(R.id.likeBtn).performClick();
         waitFor(() -> shadowOf(((ImageView) item.findViewById(R.id.like)).getDrawable()).getCreatedFromResId() == R.drawable.select_like);
 
+        item.findViewById(R.id.energy).performClick();
+        // before any comments are opened: the beans go to the video's author
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.editEnergy) != null);
+        View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
+        energy.findViewById(R.id.subView).performClick();
+        waitFor(() -> "能量豆不足".equals(ShadowToast.getTextOfLatestToast()));
+
         item.findViewById(R.id.cmmentBtn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView comments = popup.findViewById(R.id.recycler);
@@ -284,14 +306,6 @@ public class CommunityTest extends AppTestCase {
         waitFor(() -> reopened.getAdapter().getItemCount() == 20);
         scroll(reopened, 100000);
         waitFor(() -> reopened.getAdapter().getItemCount() == 21);
-
-        item.findViewById(R.id.energy).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.editEnergy) != null);
-        View energy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((EditText) energy.findViewById(R.id.editEnergy)).setText("3");
-        energy.findViewById(R.id.subView).performClick();
-        waitFor(() -> "能量豆不足".equals(ShadowToast.getTextOfLatestToast()));
 
         item.findViewById(R.id.more).performClick();
         ReportCommunityActivity report = next(ReportCommunityActivity.class);

@@ -93,16 +93,16 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                         // the type, decides which field gets the value.
                         EnergyInfo energyInfo = items.get(index);
                         String name = energyInfo.getName();
-                        // A transfer entry also sets auditStatus to 0, and an audit entry also
-                        // sets transferStatus to 0. Only the all-entry sets both back to -1.
+                        // A transfer entry sets auditStatus back to -1, and an audit entry sets
+                        // transferStatus back to -1. The all-entry sets both back to -1.
                         if(name.equals("未转账") || name.equals("已转账")){
                             transferStatus = energyInfo.getType();
-                            auditStatus = 0;
+                            auditStatus = -1;
                         }else if(name.equals("全部")){
                             auditStatus = -1;
                             transferStatus = -1;
                         }else{
-                            transferStatus = 0;
+                            transferStatus = -1;
                             auditStatus = energyInfo.getType();
                         }
                         customPopupWindow.dismiss();
@@ -147,7 +147,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
 
     /**
      * Holds the rows gathered across pages. It is cleared only when page 1 returns a non-empty
-     * list.
+     * list; a later page asked for again replaces the rows it gave before.
      */
     private List<WithTransferBean.DataBean.ListBean> dataBean = new ArrayList<>();
 
@@ -156,11 +156,12 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 .get("/api/app/bs/order/getTransferList")
                 .addParam("pageIndex", index + "")
                 .addParam("pageSize", "20");
-        // The filter handler always sets both status fields to -1 together, or both to real
-        // values. So checking auditStatus alone decides whether both are sent.
+        // A status of -1 is left out of the request, so it filters nothing.
         if(auditStatus!=-1){
-            requestBuilder.addParam("auditStatus", auditStatus+"")
-            .addParam("transferStatus", transferStatus+"");
+            requestBuilder.addParam("auditStatus", auditStatus+"");
+        }
+        if(transferStatus!=-1){
+            requestBuilder.addParam("transferStatus", transferStatus+"");
         }
         requestBuilder.execute(new OkHttpUtils.NetCallBack() {
             @Override
@@ -177,12 +178,19 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 binding.refreshLayout.finishLoadMore();
                 Gson gson = new Gson();
                 WithTransferBean withTransferBean = gson.fromJson(response, WithTransferBean.class);
+                // An error answer carries no data and leaves the screen as it was.
+                if (withTransferBean.getData() == null) {
+                    return;
+                }
                 List<WithTransferBean.DataBean.ListBean> list = withTransferBean.getData().getList();
-                // An empty or missing list shows the empty placeholder in place of the list.
-                // dataBean is left as it was.
+                // An empty or missing first page shows the empty placeholder in place of the
+                // list; an empty later page changes nothing. dataBean is left as it was.
                 if (list != null && list.size() > 0) {
                     if (index == 1) {
                         dataBean.clear();
+                    } else if (dataBean.size() > (index - 1) * 20) {
+                        // Rows held from an earlier, shorter answer for this page are replaced.
+                        dataBean.subList((index - 1) * 20, dataBean.size()).clear();
                     }
                     binding.dataReserve.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
@@ -193,7 +201,7 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                     }
                     dataBean.addAll(list);
                     adapter.setNotifyDataSetChanged(dataBean);
-                }else{
+                }else if (index == 1){
                     binding.dataReserve.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                 }
