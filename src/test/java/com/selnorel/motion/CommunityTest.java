@@ -19,10 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selnorel.motion.bean.UserInfoBean;
+import com.selnorel.motion.http.OkHttpUtils;
 import com.selnorel.motion.ui.activity.HomepageActivity;
 import com.selnorel.motion.ui.activity.PlayActivity;
 import com.selnorel.motion.ui.activity.PublishActivity;
@@ -37,7 +42,9 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +100,53 @@ public class CommunityTest extends AppTestCase {
         assertEquals("视频1", text(pager.getChildAt(0), R.id.content));
         scroll(pager, 100000);
         waitFor(() -> pager.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastFullPageEndsThePull() {
+        MainActivity main = community("小页");
+        // as many posts as fill whole pages of the grid
+        int total = data(call("/api/app/community/pageCommunityMsgList", "pageIndex", 1, "pageSize", 1))
+                .get("total").getAsInt();
+        for (; total == 0 || total % 10 != 0; total++) {
+            call("/api/app/community/publishCommunityMsg", "msgType", 0, "msgDesc", "整页" + total,
+                    "msgGif", server.url() + "/files/head.png");
+        }
+        RecyclerView grid = refresh(main, "整页" + (total - 1));
+        SmartRefreshLayout layout = ((View) grid.getParent()).findViewById(R.id.refreshLayout);
+        for (int shown = 10; shown <= total; shown += 10) {
+            int n = shown;
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return layout.getState() == RefreshState.None && grid.getAdapter().getItemCount() == n;
+            });
+            assertTrue(layout.autoLoadMore());
+        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return layout.getState() == RefreshState.None;
+        });
+        assertEquals(total, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePhotoPermissionAnsweredAfterTheTabsWereRecreatedIsLetGo() {
+        signIn("小转");
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) tabs.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = openPublish(tabs.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) popup.findViewById(R.id.recyclerImg)).getChildAt(0).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(tabs.get()).getLastRequestedPermission();
+
+        // the screen turns while Android asks, then the answer comes
+        tabs.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        tabs.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(square(tabs.get()).isAdded());
     }
 
     @Test
@@ -170,6 +224,45 @@ public class CommunityTest extends AppTestCase {
         popup.findViewById(R.id.send).performClick();
         waitFor(() -> replies.getAdapter().getItemCount() == 4);
         waitFor(() -> "共15条评论".equals(text(detail.getWindow().getDecorView(), R.id.count_comment)));
+    }
+
+    @Test
+    public void theRepliesPopupNamesTheAnsweredReplyOnlyOnRepliesToReplies() {
+        community("作者辛");
+        call("/api/app/community/publishCommunityMsg", "msgType", 0, "msgDesc", "江边骑行",
+                "msgGif", server.url() + "/files/head.png");
+        String post = data(call("/api/app/community/pageCommunityMsgList", "pageIndex", 1, "pageSize", 1))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        String comment = "/api/app/community/commentCommunityMsg";
+        call(comment, "msgId", post, "commentContent", "评论");
+        // twelve replies to the comment, every third of them answered
+        for (int i = 1; i <= 12; i++) {
+            call(comment, "msgId", post, "commentContent", "回复" + i, "parentId", tree(post).get("id").getAsString());
+        }
+        JsonArray replied = tree(post).getAsJsonArray("children");
+        for (int k = 2; k < replied.size(); k += 3) {
+            call(comment, "msgId", post, "commentContent", "回回复",
+                    "parentId", replied.get(k).getAsJsonObject().get("id").getAsString());
+        }
+        SquareActivity detail = openFirst(reader("读者壬", "江边骑行"), SquareActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.recyclerComment);
+        waitFor(() -> comments.getChildCount() == 1);
+        comments.getChildAt(0).findViewById(R.id.more).performClick();
+        RecyclerView replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recycler);
+        assertEquals(16, replies.getAdapter().getItemCount());
+        // scrolled down and up in a short window, rows are bound again on views other rows left
+        for (int step = 0; step < 60; step++) {
+            replies.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            replies.layout(0, 0, 320, 200);
+            for (int k = 0; k < replies.getChildCount(); k++) {
+                View row = replies.getChildAt(k);
+                assertEquals(text(row, R.id.comment), text(row, R.id.comment).equals("回回复"),
+                        row.findViewById(R.id.other).getVisibility() == View.VISIBLE);
+            }
+            scroll(replies, step < 30 ? 70 : -70);
+        }
     }
 
     @Test
@@ -298,6 +391,38 @@ public class CommunityTest extends AppTestCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A postJson call through the app's client; returns the answer. */
+    private static JsonObject call(String path, Object... params) {
+        OkHttpUtils.JsonRequestBuilder request = OkHttpUtils.getInstance().postJson(path);
+        for (int k = 0; k < params.length; k += 2) {
+            request.addParam((String) params[k], params[k + 1]);
+        }
+        String[] answer = {null};
+        request.execute(new OkHttpUtils.NetCallBack() {
+            @Override
+            public void onError(String errorMsg) {
+                answer[0] = "{}";
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
+    }
+
+    private static JsonObject data(JsonObject answer) {
+        return answer.getAsJsonObject("data");
+    }
+
+    /** The post's first comment with its replies, as the server holds them. */
+    private static JsonObject tree(String post) {
+        return data(call("/api/app/community/pageGetCommunityMsgList", "msgId", post, "pageIndex", 1, "pageSize", 10))
+                .getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     /** Pulls the community grid down until its first card is the post with the given text. */

@@ -113,11 +113,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
     /**
      * Fills the inline child list for one comment. When children is null, the nested views are
-     * left untouched.
+     * hidden.
      */
     private void levelData(CommentSecondBean dataBean, CommentViewHolder holder){
         List<ChildrenBean> children = dataBean.getChildren();
         if (children == null){
+            holder.itemCommentLayoutBinding.more.setVisibility(View.GONE);
+            holder.itemCommentLayoutBinding.recycler.setVisibility(View.GONE);
             return;
         }
         // The inline list shows at most two children, because CommentLevelAdapter caps its count

@@ -49,6 +49,8 @@ public class CommentLeveDialogAdapter extends RecyclerView.Adapter<CommentLeveDi
         if (!TextUtils.isEmpty(otherName)) {
           holder.itemCommentLayoutBinding.other.setText(otherName);
           holder.itemCommentLayoutBinding.other.setVisibility(View.VISIBLE);
+        } else {
+          holder.itemCommentLayoutBinding.other.setVisibility(View.GONE);
         }
 
         holder.itemCommentLayoutBinding.head.setOnClickListener(new View.OnClickListener() {

@@ -55,6 +55,8 @@ public class CommentLevelAdapter extends RecyclerView.Adapter<CommentLevelAdapte
         if (!TextUtils.isEmpty(otherName)) {
           holder.itemCommentLayoutBinding.other.setText(otherName);
           holder.itemCommentLayoutBinding.other.setVisibility(View.VISIBLE);
+        } else {
+          holder.itemCommentLayoutBinding.other.setVisibility(View.GONE);
         }
 
         holder.itemCommentLayoutBinding.head.setOnClickListener(new View.OnClickListener() {

@@ -104,14 +104,18 @@ public class FindFragment extends Fragment implements SquareAdapter.OnItemClickL
                     @Override
                     public void onSuccess(String response) {
                         Gson gson = new Gson();
-                        // This happens before the body is parsed. So page 1 empties the list even
-                        // when the response carries no data.
+                        // This happens before the body is parsed. So page 1 empties the list and
+                        // the grid even when the response carries no data.
                         if (index == 1) {
                             binding.refreshLayout.resetNoMoreData();
                             list.clear();
+                            squareAdapter.addData(list);
                         }
                         BaseBean<CommunityMsgListBean> baseBean = gson.fromJson(response, new TypeToken<BaseBean<CommunityMsgListBean>>() {
                         }.getType());
+                        // Finished before the checks: an answer without posts ends the pull too.
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         if (baseBean == null) {
                             return;
                         }
@@ -121,8 +125,6 @@ public class FindFragment extends Fragment implements SquareAdapter.OnItemClickL
                         }
                         List<CommunityMsgListBean.ListBean> listBeans = typeListBean.getList();
                         if (listBeans != null && listBeans.size() > 0) {
-                            binding.refreshLayout.finishRefresh();
-                            binding.refreshLayout.finishLoadMore();
                             list.addAll(listBeans);
                             // The whole list gathered so far is passed here, not only the rows
                             // from this page.

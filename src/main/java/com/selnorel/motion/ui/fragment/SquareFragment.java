@@ -135,8 +135,11 @@ public class SquareFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results go to the helper created on the most recent edit click.
-        permissionRequestHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results go to the helper created on the most recent edit click; a fragment recreated
+        // while the system dialog showed has none, nor a popup waiting for the result.
+        if (permissionRequestHelper != null) {
+            permissionRequestHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     public static class MyFragmentStateAdapter extends FragmentStateAdapter {
