@@ -53,12 +53,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import okhttp3.OkHttpClient;
 
 /** Jobs of the 我的 tab: profile card, profile editing, avatars, relation lists, my posts, user management. */
 public class MinTest extends AppTestCase {
@@ -74,6 +77,11 @@ public class MinTest extends AppTestCase {
         OkHttpUtils.getInstance().saveToken(tokenA);
         relate(b, 2);
         OkHttpUtils.getInstance().saveToken(tokenB);
+
+        // the tabs brought back and closed at once, before the profile arrives: its answer is let go
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume().pause().stop().destroy();
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtils.getInstance(), "okHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
 
         View min = minTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         waitFor(() -> "乙".contentEquals(text(min, R.id.name)));

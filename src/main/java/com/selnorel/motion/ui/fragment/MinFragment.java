@@ -71,7 +71,8 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
                             return;
                         }
                         UserInfoBean userInfoBean=baseBean.getData();
-                        if (userInfoBean==null){
+                        // Once the screen is gone the fragment has no context for the image loader.
+                        if (userInfoBean==null||getContext()==null){
                             return;
                         }
                         // Passed to the publish screen. It is null until the first successful
