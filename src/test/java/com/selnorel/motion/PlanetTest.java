@@ -26,7 +26,9 @@ import com.selnorel.motion.ui.activity.HomepageActivity;
 import com.selnorel.motion.utils.MMKVUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -85,6 +87,13 @@ public class PlanetTest extends AppTestCase {
         // 全国 lists everyone, 同城 (the location permission is held) again that city only
         filter(main, R.id.allSex, R.id.national);
         assertEquals("异地", name(recycler, 0));
+        // the tabs opened again show 全国 chosen, and confirming the menu as it is keeps it
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView everyone = again.findViewById(R.id.recycler);
+        waitFor(() -> everyone.getAdapter().getItemCount() > 1);
+        filter(again);
+        assertTrue(MMKVUtils.getBoolean("all_city", false));
+        assertEquals("异地", name(everyone, 0));
         filter(main, R.id.sameCity);
         assertEquals(1, recycler.getAdapter().getItemCount());
         assertFalse(MMKVUtils.getBoolean("all_city", true));
@@ -125,7 +134,9 @@ public class PlanetTest extends AppTestCase {
     @Test
     public void stepNumberCountsTodaysStepsFromTheStepSensor() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        MainActivity main = signIn("计步");
+        signIn("计步");
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tabs.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -138,6 +149,13 @@ public class PlanetTest extends AppTestCase {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1225}).build());
         assertEquals("今日步数: 25", steps.getText().toString());
         assertTrue(MMKVUtils.getBoolean("usingStepSensor", false));
+
+        // the tabs go to the background and come back: counting goes on, and stops with them
+        tabs.pause().stop().restart().resume();
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1230}).build());
+        assertEquals("今日步数: 30", steps.getText().toString());
+        tabs.pause().stop();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     private static Application app() {

@@ -111,13 +111,14 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
                 if (pageIndex == 1) {
                     binding.refreshLayout.resetNoMoreData();
                     beanList.clear();
+                    planetAdapter.notifyDataSetChangedAll(beanList);
                 }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (baseBean == null) return;
                 GetAppUserBean data = baseBean.getData();
                 if (data == null) return;
                 List<GetAppUserBean.ListBean> list = data.getList();
-                binding.refreshLayout.finishRefresh();
-                binding.refreshLayout.finishLoadMore();
                 beanList.addAll(list);
                 planetAdapter.notifyDataSetChangedAll(beanList);
 
@@ -153,10 +154,11 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
     }
 
     /**
-     * Each call builds a new manager, and it is the one that onResume and onStop start and stop.
+     * The first call builds the manager; later calls start the same one, which onResume and onStop
+     * start and stop.
      */
     private void getStepCount() {
-        stepCounterManager = new StepCounterManager(getActivity(), this, this);
+        if (stepCounterManager == null) stepCounterManager = new StepCounterManager(getActivity(), this, this);
         stepCounterManager.startCounting();
     }
 
@@ -244,14 +246,15 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         // Sex values are -1 for all, 1 for male and 0 for female, and the highlighting below
         // follows them.
         sex = MMKVUtils.getInt("sex_status", -1);
+        isLocationCity = MMKVUtils.getBoolean("all_city", false);
         contentView.findViewById(R.id.confirm_button).setOnClickListener(new View.OnClickListener() {//确定按钮
             @Override
             public void onClick(View v) {
                 MMKVUtils.putInt("sex_status", sex);
                 showDialog();
                 indexPage = 1;
-                // isLocationCity is false unless nationwide was picked, so confirming without
-                // touching the city buttons applies the same-city filter.
+                // isLocationCity starts from the stored choice, so confirming without touching
+                // the city buttons keeps the filter the menu highlights.
                 if (isLocationCity) {
                     MMKVUtils.putBoolean("all_city", true);
                     getData(indexPage);
