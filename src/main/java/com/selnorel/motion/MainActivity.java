@@ -102,10 +102,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // In teenage mode every tab change is refused with a toast. The TabLayout
-                // selection itself is not reverted here.
-                if (isMode) {
+                // In teenage mode every tab change but to 我的 is refused with a toast, and the
+                // selection goes back to 我的, the tab shown.
+                if (isMode && tab.getPosition() != 4) {
                     Toast.makeText(MainActivity.this, "青少年模式下无法使用该功能", Toast.LENGTH_SHORT).show();
+                    binding.tabLayout.selectTab(binding.tabLayout.getTabAt(4));
                     return;
                 }
                 int selectedTabPosition = binding.tabLayout.getSelectedTabPosition();
@@ -222,8 +223,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         isMode = MMKVUtils.getBoolean("teenage_mode", false);
         if (binding.tabLayout != null) {
             if (isMode) {
-                // Position 4 maps to fragment index 3, MinFragment. Only the colors of tabs 0 and
-                // 4 are updated.
+                // Position 4 maps to fragment index 3, MinFragment. The selection moves to tab 4
+                // too, so every other tab can be tapped once the mode is off. Only the colors of
+                // tabs 0 and 4 are updated here.
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(4));
                 switchFragment(4);
                 updateTabColor(binding.tabLayout.getTabAt(0), false);
                 updateTabColor(binding.tabLayout.getTabAt(4), true);

@@ -25,6 +25,7 @@ import com.selnorel.motion.websocket.WebSocketService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,14 +134,33 @@ public class StartTest extends AppTestCase {
     public void teenageModeKeepsTheMinTabAndRefusesOthers() {
         MainActivity main = signIn("小周");
         MMKVUtils.putBoolean("teenage_mode", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(fragment(main, MinFragment.class).isVisible());
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+
+        // with the mode turned off again, the first tab opens at once
+        MMKVUtils.putBoolean("teenage_mode", false);
+        screen.pause().resume();
+        tabs.getTabAt(0).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(fragment(main, PlanetFragment.class).isVisible());
+
+        MMKVUtils.putBoolean("teenage_mode", true);
+        screen.pause().resume();
+        tabs.getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("青少年模式下无法使用该功能", ShadowToast.getTextOfLatestToast());
         assertTrue(fragment(main, MinFragment.class).isVisible());
         assertFalse(fragment(main, SquareFragment.class).isVisible());
+
+        // and so does the tab tapped while it was on
+        MMKVUtils.putBoolean("teenage_mode", false);
+        screen.pause().resume();
+        tabs.getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(fragment(main, SquareFragment.class).isVisible());
     }
 
     private static Intent waitForStart() {
