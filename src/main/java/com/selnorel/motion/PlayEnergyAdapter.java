@@ -78,9 +78,11 @@ public class PlayEnergyAdapter extends RecyclerView.Adapter<PlayEnergyAdapter.En
     }
     /**
      * Stores the caller's list itself, so later changes to that list appear on the next notify.
+     * The first row of the new list becomes the current choice again.
      */
     public void setNotifyDataSetChanged(List<PlayEnergyBean> list) {
         this.data = list;
+        selectedPosition = 0;
         notifyDataSetChanged();
     }
 

@@ -89,11 +89,12 @@ public class EnergyAdapter extends RecyclerView.Adapter<EnergyAdapter.EnergyView
     }
 
     /**
-     * selectedPosition is kept as is. The next tap on another row clears the flag at that index in
-     * the new list.
+     * selectedPosition goes back to 0, so the next tap on another row clears the flag of the new
+     * list's first item.
      */
     public void setNotifyDataSetChanged(List<EnergyInfo> data) {
         this.data = data;
+        selectedPosition = 0;
         notifyDataSetChanged();
     }
 

@@ -82,10 +82,11 @@ public class EnergyFeedAdapter extends RecyclerView.Adapter<EnergyFeedAdapter.En
     }
 
     /**
-     * Keeps the caller's list by reference and leaves selectedPosition unchanged.
+     * Keeps the caller's list by reference; no row of the new list counts as tapped yet.
      */
     public void setNotifyDataSetChanged(List<EnergyInfo> data) {
         this.data = data;
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 
