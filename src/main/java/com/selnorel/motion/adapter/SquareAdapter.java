@@ -57,7 +57,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
     @NonNull
     @Override
     public SquareImgViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemSquareLayoutBinding inflate = ItemSquareLayoutBinding.inflate(LayoutInflater.from(parent.getContext()));
+        ItemSquareLayoutBinding inflate = ItemSquareLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new SquareImgViewHolder(inflate);
     }
 

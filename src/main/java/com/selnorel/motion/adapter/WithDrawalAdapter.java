@@ -39,6 +39,8 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.Wi
         if (!TextUtils.isEmpty(listBean.getAuditTime())) {
             holder.withDrawalBinding.auditTime.setVisibility(View.VISIBLE);
             holder.withDrawalBinding.auditTime.setText("审核时间：" + listBean.getAuditTime());
+        } else {
+            holder.withDrawalBinding.auditTime.setVisibility(View.GONE);
         }
         // The text is "audit part, transfer part". An unknown audit code leaves the first part
         // empty, so audit 5 with transfer 1 gives "，已转账". An unknown transfer code adds nothing,
@@ -67,7 +69,7 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.Wi
     @NonNull
     @Override
     public WithViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WithViewHolder(ItemWithDrawalBinding.inflate(LayoutInflater.from(parent.getContext())));
+        return new WithViewHolder(ItemWithDrawalBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public static class WithViewHolder extends RecyclerView.ViewHolder {
