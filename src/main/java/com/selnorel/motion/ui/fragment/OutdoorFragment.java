@@ -227,8 +227,9 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
     }
 
     private void initMap() {
-        // The map instance is fetched and styled only once; the later setup runs on every call.
-        if (aMap == null) {
+        // The map instance is fetched and styled once per map view; the later setup runs on every
+        // call.
+        if (aMap != binding.mapView.getMap()) {
             aMap = binding.mapView.getMap();
             // Night-mode detection is applied only on Android 10 and above; older versions always
             // get the normal map.
