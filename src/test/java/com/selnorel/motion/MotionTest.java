@@ -164,6 +164,11 @@ public class MotionTest extends AppTestCase {
         assertEquals("步行运动", ((TextView) sheet.findViewById(R.id.motionText)).getText().toString());
         assertEquals("00:01:02", ((TextView) sheet.findViewById(R.id.timeCount)).getText().toString());
         assertEquals(pace, ((TextView) sheet.findViewById(R.id.averageCount)).getText().toString());
+        // Android interrupts the storage request (no results): nothing was granted, so the picker stays shut
+        ((RecyclerView) sheet.findViewById(R.id.recyclerImg)).getChildAt(0).performClick();
+        shadowOf(app()).clearNextStartedActivities();
+        motion.onRequestPermissionsResult(shadowOf(motion).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertNull(shadowOf(app()).getNextStartedActivity());
         ((EditText) sheet.findViewById(R.id.dynamicsContent)).setText("晨间步行");
         sheet.findViewById(R.id.edit).performClick();
         assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());

@@ -133,7 +133,8 @@ public class PermissionRequestHelper {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean allGranted = true;
+            // An interrupted request comes back with no results and grants nothing.
+            boolean allGranted = grantResults.length > 0;
             boolean shouldShowSettings = false;
 
             for (int i = 0; i < grantResults.length; i++) {

@@ -149,7 +149,8 @@ public class PermissionRequestHelper {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean allGranted = true;
+            // An interrupted request comes back with no results and grants nothing.
+            boolean allGranted = grantResults.length > 0;
             boolean neverAsk = false;
 
             for (int i = 0; i < grantResults.length; i++) {
