@@ -26,7 +26,9 @@ import com.selnorel.motion.ui.activity.HomepageActivity;
 import com.selnorel.motion.utils.MMKVUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -124,20 +126,36 @@ public class PlanetTest extends AppTestCase {
 
     @Test
     public void stepNumberCountsTodaysStepsFromTheStepSensor() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        MainActivity main = signIn("计步");
+        signIn("计步");
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = run.get();
         ShadowSensorManager sensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
         TextView steps = main.findViewById(R.id.step_number);
+
+        // Android answers a request it interrupted with no results: nothing was granted
+        steps.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("用户拒绝了权限", ShadowToast.getTextOfLatestToast());
+        assertFalse(MMKVUtils.getBoolean("usingStepSensor", false));
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         steps.performClick();
         assertEquals("今日步数: 0", steps.getText().toString());
-
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1200}).build());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1225}).build());
         assertEquals("今日步数: 25", steps.getText().toString());
         assertTrue(MMKVUtils.getBoolean("usingStepSensor", false));
+
+        // the phone restarts the same day and its counter starts again from zero: today's count goes on
+        run.pause().stop();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{10}).build());
+        assertEquals("今日步数: 35", ((TextView) again.findViewById(R.id.step_number)).getText().toString());
     }
 
     private static Application app() {

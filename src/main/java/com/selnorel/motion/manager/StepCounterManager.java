@@ -142,6 +142,10 @@ public class StepCounterManager implements SensorEventListener {
                 if (lastTotalStepCount == 0) {
                     // 如果是第一次接收到步数事件并且之前没有保存的步数，则初始化当日步数
                     lastTotalStepCount = totalSteps;
+                } else if (totalSteps < lastTotalStepCount) {
+                    // A reading below the baseline means the device restarted and the sensor
+                    // counts again from zero, so its steps add to the restored count.
+                    lastTotalStepCount = -currentStepCount;
                 }
                 isFirstStepCounterEvent = false; // 标志第一次事件已处理
             }
