@@ -160,6 +160,14 @@ public class MessageTest extends AppTestCase {
             chat.findViewById(R.id.speak_chat).performClick();
             talk(chat, 800);
             assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
+            // a press the screen takes over (a parent intercepts it) drops the recording and its popup
+            View talk = chat.findViewById(R.id.talk);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            File dropped = new File(ReflectionHelpers.<AudioRecorder>getField(talk, "audioRecorder").getAudioFilePath());
+            Files.write(dropped.toPath(), new byte[256]);
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+            assertFalse(dropped.exists());
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             File mp4 = new File(Files.createTempDirectory("chat").toFile(), "long.mp4");
             Files.write(mp4.toPath(), new byte[64]);
             ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "91000");

@@ -118,6 +118,12 @@ public class AudioRecordButton extends AppCompatButton {
                         hideWavePopup();
                         // 隐藏动画
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
+                        // The gesture was taken away (e.g. a parent intercepted it), so the
+                        // recording is dropped.
+                        cancelRecording();
+                        hideWavePopup();
+                        return true;
                     default:
                         return true;
                 }

@@ -84,6 +84,8 @@ public class AudioRecorder {
             startTime = System.currentTimeMillis();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
