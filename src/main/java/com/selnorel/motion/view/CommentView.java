@@ -59,8 +59,7 @@ public class CommentView extends View {
     private onFeedClick feedClick;
     private LoadingDialog loadingDialog;
     /**
-     * Text last sent from the second-level send box; setContent prefers it over its own argument
-     * for the locally added row.
+     * Text last sent from the second-level send box.
      */
     public String content;
     private OnUpDateCommentList OnUpDateCommentList;
@@ -71,7 +70,8 @@ public class CommentView extends View {
      */
     public boolean isLevel = false;
     /**
-     * Replied-to name shown as otherName on the local row; set only from onItemSendCommentClick.
+     * Replied-to name shown as otherName on the local row; set from onItemSendCommentClick and
+     * cleared by the send box.
      */
     public String mName;
 
@@ -149,7 +149,13 @@ public class CommentView extends View {
             // energyNum.
             String s = editEnergy.getText().toString();
             if (!TextUtils.isEmpty(s)) {
-                energyNum = Integer.parseInt(s);
+                try {
+                    energyNum = Integer.parseInt(s);
+                } catch (NumberFormatException e) {
+                    // More digits than an int holds is more than any balance.
+                    Toast.makeText(context, "能量豆不足", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
             // energyNum is 0 until something is chosen, so submitting with nothing chosen is
             // stopped here, as is a typed 0.
@@ -454,9 +460,7 @@ public class CommentView extends View {
                                 ChildrenBean childrenBean = new ChildrenBean();
                                 childrenBean.setHead(userInfo.getHead());
                                 childrenBean.setNickname(userInfo.getNickname());
-                                // The send-box text wins; the argument is used only when the field
-                                // is empty.
-                                childrenBean.setCommentContent(TextUtils.isEmpty(CommentView.this.content) ? content : CommentView.this.content);
+                                childrenBean.setCommentContent(content);
                                 // Device clock, not server time.
                                 childrenBean.setCreateTime(TimeUtils.getCurrentDateString("yyyy-MM-dd HH:mm:ss"));
                                 if (!TextUtils.isEmpty(CommentView.this.mName)) {
@@ -595,6 +599,7 @@ public class CommentView extends View {
                     return;
                 }
                 isLevel = true;
+                mName = null;
                 // Cleared before the request, so the typed text is gone whatever the outcome.
                 editInput.setText("");
                 // parentId is the top comment's id.
