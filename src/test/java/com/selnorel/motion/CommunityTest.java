@@ -1,6 +1,7 @@
 package com.selnorel.motion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnorel.motion.bean.ChildrenBean;
 import com.selnorel.motion.bean.UserInfoBean;
 import com.selnorel.motion.ui.activity.HomepageActivity;
 import com.selnorel.motion.ui.activity.PlayActivity;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs of the 社区 tab: the community grid, publishing, post detail, the video feed and reports. */
 public class CommunityTest extends AppTestCase {
@@ -63,6 +67,15 @@ public class CommunityTest extends AppTestCase {
 
         publish(main, "晨跑打卡", png(), png());
         publish(main, "骑行视频", video());
+        // a video whose upload fails is reported, not left waiting for review
+        View offline = fill(main, "断网视频", video());
+        System.setProperty("motion.server", "http://127.0.0.1:1");
+        try {
+            offline.findViewById(R.id.edit).performClick();
+            waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("motion.server", server.url());
+        }
         RecyclerView grid = grid(main);
         assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
         assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));
@@ -170,6 +183,17 @@ public class CommunityTest extends AppTestCase {
         popup.findViewById(R.id.send).performClick();
         waitFor(() -> replies.getAdapter().getItemCount() == 4);
         waitFor(() -> "共15条评论".equals(text(detail.getWindow().getDecorView(), R.id.count_comment)));
+
+        // a reply to a reply shows its own text and whom it answers; the next send-box reply answers no one
+        say(PlanetTest.card(replies, 1), "回复5");
+        waitFor(() -> replies.getAdapter().getItemCount() == 5);
+        List<ChildrenBean> rows = ReflectionHelpers.getField(replies.getAdapter(), "list");
+        assertEquals("回复5", rows.get(0).getCommentContent());
+        assertEquals("作者丙", rows.get(0).getOtherName());
+        ((EditText) popup.findViewById(R.id.editInput)).setText("回复6");
+        popup.findViewById(R.id.send).performClick();
+        waitFor(() -> replies.getAdapter().getItemCount() == 6);
+        assertNull(rows.get(0).getOtherName());
     }
 
     @Test
@@ -200,6 +224,9 @@ public class CommunityTest extends AppTestCase {
         ((EditText) feed.findViewById(R.id.editEnergy)).setText("0");
         feed.findViewById(R.id.subView).performClick();
         assertEquals("能量豆不能为0哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) feed.findViewById(R.id.editEnergy)).setText("99999999999");
+        feed.findViewById(R.id.subView).performClick();
+        assertEquals("能量豆不足", ShadowToast.getTextOfLatestToast());
 
         feed.findViewById(R.id.playBtn).performClick();
         PlayActivity play = next(PlayActivity.class);
@@ -391,8 +418,15 @@ public class CommunityTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Publishes text with the given files through the popup: the add tile opens the picker, whose callback gets the files. */
+    /** Publishes text with the given files through the popup. */
     private static void publish(MainActivity main, String text, File... media) {
+        fill(main, text, media).findViewById(R.id.edit).performClick();
+        assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());
+        refresh(main, text);
+    }
+
+    /** Opens the publish popup and fills it: the add tile opens the picker, whose callback gets the files. */
+    private static View fill(MainActivity main, String text, File... media) {
         View popup = openPublish(main);
         RecyclerView tiles = popup.findViewById(R.id.recyclerImg);
         // the picker ignores a start within 600 ms of the last one
@@ -408,9 +442,7 @@ public class CommunityTest extends AppTestCase {
         }
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         ((EditText) popup.findViewById(R.id.dynamicsContent)).setText(text);
-        popup.findViewById(R.id.edit).performClick();
-        assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());
-        refresh(main, text);
+        return popup;
     }
 
     private static File png() throws IOException {

@@ -370,7 +370,7 @@ public class PublishCommunity extends View {
 
             @Override
             public void onError(String error) {
-
+                Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -447,6 +447,7 @@ public class PublishCommunity extends View {
 
                 @Override
                 public void onFailure(String error) {
+                    Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
