@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class LimitedTextView extends AppCompatTextView {
     //最大长度
-    private static int maxLength = 6;
+    private int maxLength = 6;
 
     public LimitedTextView(Context context) {
         super(context);
@@ -28,8 +28,10 @@ public class LimitedTextView extends AppCompatTextView {
     }
 
     private void init() {
-
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        // The filter leaves room for the "..." that setText appends.
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength + 3)});
+        // The superclass constructor set its text before maxLength was initialised; it is cut now.
+        setText(getText());
         setEllipsize(TextUtils.TruncateAt.END);  // 设置文本溢出时显示省略号
         setMaxLines(1); // 限制最多只显示一行
     }
@@ -40,15 +42,17 @@ public class LimitedTextView extends AppCompatTextView {
      * @param maxLength
      */
     public void setMaxLength(int maxLength) {
-        LimitedTextView.maxLength = maxLength;
+        this.maxLength = maxLength;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength + 3)});
     }
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         CharSequence newText;
         // Text longer than maxLength is cut and given "...". With 6, "abcdefgh" is passed on as
-        // "abcdef...". Null or shorter text passes unchanged.
-        if (text != null && text.length() > maxLength) {
+        // "abcdef...". Null or shorter text passes unchanged, as does the text the superclass
+        // constructor sets before maxLength is initialised (init sets it again).
+        if (text != null && maxLength > 0 && text.length() > maxLength) {
             // 如果超过最大长度，截断并添加省略号
             newText = text.subSequence(0, maxLength) + "...";
         } else {
