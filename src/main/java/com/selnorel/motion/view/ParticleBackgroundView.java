@@ -249,6 +249,11 @@ public class ParticleBackgroundView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Particles cleared at detach come back here when the size is already known, since no
+        // size change follows a re-attachment.
+        if (getWidth() > 0 && getHeight() > 0) {
+            generateParticles(getWidth(), getHeight());
+        }
         // This restarts motion after re-attachment. It is started only when idle, so a running
         // animation is not reset.
         if (!animator.isRunning()) {
@@ -262,8 +267,8 @@ public class ParticleBackgroundView extends View {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }
-        // Particles come back only through generateParticles, which runs on a size change or a
-        // setter call.
+        // Particles come back only through generateParticles, which runs on re-attachment, a size
+        // change or a setter call.
         particles.clear();
         hearts.clear();
     }
@@ -287,8 +292,11 @@ public class ParticleBackgroundView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Every size change replaces all particles with new random ones inside the new bounds.
-        generateParticles(w, h);
+        // Every size change to a non-empty size replaces all particles with new random ones inside
+        // the new bounds.
+        if (w > 0 && h > 0) {
+            generateParticles(w, h);
+        }
     }
 
 
