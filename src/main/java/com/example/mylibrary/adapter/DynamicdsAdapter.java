@@ -133,7 +133,7 @@ public class DynamicdsAdapter extends RecyclerView.Adapter<DynamicdsAdapter.Dyna
         this.imgVideoData = imageVideoBeans;
         for (int i = 0; i < imgVideoData.size(); i++) {
             if (imgVideoData.get(i).isAdd()) {
-                imgVideoData.remove(i);
+                imgVideoData.remove(i--);
             }
         }
         notifyDataSetChanged();

@@ -24,14 +24,14 @@ public class TTSManager implements TextToSpeech.OnInitListener {
     }
 
     // 播放语音
-    public void speak(String text) {
+    public synchronized void speak(String text) {
         // Text given before onInit is kept, not dropped. If init fails, isReady stays false and
         // nothing in the queue is spoken.
         speechQueue.add(text);
         if (isReady) startSpeaking();
     }
 
-    private void startSpeaking() {
+    private synchronized void startSpeaking() {
         // The isSpeaking check stops QUEUE_FLUSH from cutting off the current utterance. Newer
         // text waits until onDone picks it up.
         if (!speechQueue.isEmpty() && !textToSpeech.isSpeaking()) {

@@ -187,7 +187,7 @@ public class PayView {
 
                     @Override
                     public void onError(String errorMessage) {
-
+                        Toast.makeText(content, errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
