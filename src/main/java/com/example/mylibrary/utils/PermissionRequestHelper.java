@@ -133,7 +133,8 @@ public class PermissionRequestHelper {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean allGranted = true;
+            // An interrupted request comes back with no results and grants nothing.
+            boolean allGranted = grantResults.length > 0;
             boolean shouldShowSettings = false;
 
             for (int i = 0; i < grantResults.length; i++) {
@@ -181,6 +182,7 @@ public class PermissionRequestHelper {
                     if (callback != null) callback.onPermissionsDenied();
                 })
                 .setCancelable(false)
+                .setOnDismissListener(dialog -> isShowDialog = false)
                 .show();
     }
 
@@ -199,6 +201,7 @@ public class PermissionRequestHelper {
                     if (callback != null) callback.onPermissionsDenied();
                 })
                 .setCancelable(false)
+                .setOnDismissListener(dialog -> isShowDialog = false)
                 .show();
     }
 
