@@ -92,8 +92,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
         // number as a resource id.
         holder.binding.likeCount.setText(listBean.getFavouriteNum() + "");
         // A head field with no URL shows the default avatar.
-        List<String> heads = UiUtils.ParseImageUrls(listBean.getHead());
-        GlideUtils.loadCircleImage(context, heads.isEmpty() ? null : heads.get(0), holder.binding.head);
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(listBean.getHead()), holder.binding.head);
         setItemHeight(listBean, holder, position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,4 +31,12 @@ public class UiUtils {
         }
         return list;
     }
+
+    /**
+     * The first URL of ParseImageUrls, or null when there is none.
+     */
+    public static String firstImageUrl(String urls) {
+        List<String> list = ParseImageUrls(urls);
+        return list.isEmpty() ? null : list.get(0);
+    }
 }

@@ -225,8 +225,7 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
                     intent = new Intent(HomepageActivity.this,SquareActivity.class);
                     intent.putExtra("id",listBean.getId());
                     // A head field with no URL passes no head.
-                    List<String> heads = UiUtils.ParseImageUrls(listBean.getHead());
-                    intent.putExtra("head",heads.isEmpty() ? null : heads.get(0));
+                    intent.putExtra("head",UiUtils.firstImageUrl(listBean.getHead()));
                     intent.putExtra("name",listBean.getNickname());
                 } else {
                     intent = new Intent(HomepageActivity.this, Videoctivity.class);

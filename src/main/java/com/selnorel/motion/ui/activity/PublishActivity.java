@@ -178,8 +178,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 if (listBean.getMsgType() == 0) {
                     Intent intent = new Intent(PublishActivity.this, SquareActivity.class);
                     intent.putExtra("id", listBean.getId());
-                    List<String> strings = UiUtils.ParseImageUrls(listBean.getHead());
-                    intent.putExtra("head", strings.isEmpty() ? null : strings.get(0));
+                    intent.putExtra("head", UiUtils.firstImageUrl(listBean.getHead()));
                     intent.putExtra("name", listBean.getNickname());
                     startActivity(intent);
                 } else {
