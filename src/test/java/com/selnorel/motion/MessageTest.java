@@ -603,6 +603,15 @@ public class MessageTest extends AppTestCase {
             return got.remove(0);
         }
 
+        /** Closes once the writer has taken every frame: the library drops what is still queued when a close overtakes its reader. */
+        @Override
+        public void close() {
+            while (hasBufferedData()) {
+                Thread.yield();
+            }
+            super.close();
+        }
+
         @Override
         public void onOpen(ServerHandshake handshake) {
         }
