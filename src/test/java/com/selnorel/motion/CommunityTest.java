@@ -40,6 +40,7 @@ import com.selnorel.motion.ui.activity.Videoctivity;
 import com.selnorel.motion.ui.fragment.FindFragment;
 import com.selnorel.motion.ui.fragment.SquareFragment;
 import com.selnorel.motion.utils.MMKVUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -55,6 +56,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -85,15 +88,31 @@ public class CommunityTest extends AppTestCase {
         });
         assertFalse(log.contains("Content-Disposition"));
         assertEquals(0, descriptorsOn(clip));
-        // a video whose upload fails is reported, not left waiting for review
-        View offline = fill(main, "断网视频", video());
-        System.setProperty("motion.server", "http://127.0.0.1:1");
-        try {
-            offline.findViewById(R.id.edit).performClick();
-            waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("motion.server", server.url());
+        // a video whose upload fails, or media whose upload the server refuses in its answer, is reported, not left
+        // waiting for review
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] answer = "{\"code\":400,\"msg\":\"没有文件\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        refusing.start();
+        String refusingUrl = "http://127.0.0.1:" + refusing.getAddress().getPort();
+        Object[][] failing = {{"http://127.0.0.1:1", video()}, {refusingUrl, video()}, {refusingUrl, png()}};
+        for (Object[] upload : failing) {
+            View failed = fill(main, "发不出去", (File) upload[1]);
+            System.setProperty("motion.server", (String) upload[0]);
+            try {
+                failed.findViewById(R.id.edit).performClick();
+                assertEquals("审核成功后，将自动发布，请耐心等待", ShadowToast.getTextOfLatestToast());
+                waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+            } finally {
+                System.setProperty("motion.server", server.url());
+            }
         }
+        refusing.stop(0);
         RecyclerView grid = grid(main);
         assertEquals("骑行视频", text(grid.getChildAt(0), R.id.brief));
         assertEquals("晨跑打卡", text(grid.getChildAt(1), R.id.brief));

@@ -58,11 +58,9 @@ public class EnergyListAdapter extends RecyclerView.Adapter<EnergyListAdapter.En
         {
             holder.itemEnergyLayoutBinding.headView.setVisibility(View.VISIBLE);
             String imgHead = listBean.getRelationHead();
-            // The head field can hold several URLs; only the first is shown, so the parsed list
-            // must not be empty.
-            ArrayList<String> stringList = UiUtils.ParseImageUrls(imgHead);
+            // The head field can hold several URLs; only the first, if any, is shown.
 
-            GlideUtils.loadCircleImage(context,stringList.get(0),holder.itemEnergyLayoutBinding.head);
+            GlideUtils.loadCircleImage(context,UiUtils.firstImageUrl(imgHead),holder.itemEnergyLayoutBinding.head);
             holder.itemEnergyLayoutBinding.name.setText(name);
         }else
         {

@@ -41,12 +41,10 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FollowViewHold
     @Override
     public void onBindViewHolder(@NonNull FansAdapter.FollowViewHolder holder, int position) {
         OtherFansBean.DataBean.ListBean listBean=data.get(position);
-        // The head field is parsed into a URL list and only its first entry is loaded. An empty
-        // result would fail on get(0).
+        // The head field is parsed into a URL list and only its first entry, if any, is loaded.
         String imgHead = listBean.getHead();
-        ArrayList<String> stringList = UiUtils.ParseImageUrls(imgHead);
 
-        GlideUtils.loadCircleImage(context,stringList.get(0),holder.itemFollowLayoutBinding.head);
+        GlideUtils.loadCircleImage(context,UiUtils.firstImageUrl(imgHead),holder.itemFollowLayoutBinding.head);
         holder.itemFollowLayoutBinding.name.setText(listBean.getNickname());
         // The operate button passes the bound position to the listener. When no listener is set,
         // the tap is ignored.

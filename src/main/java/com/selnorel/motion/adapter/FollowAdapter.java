@@ -41,12 +41,10 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowView
     @Override
     public void onBindViewHolder(@NonNull FollowAdapter.FollowViewHolder holder, int position) {
         OtherFansBean.DataBean.ListBean listBean=data.get(position);
-        // Only the first URL parsed from the head string is shown; an empty parse result would
-        // fail on get(0).
+        // Only the first URL parsed from the head string, if any, is shown.
         String imgHead = listBean.getHead();
-        ArrayList<String> stringList = UiUtils.ParseImageUrls(imgHead);
 
-        GlideUtils.loadCircleImage(context,stringList.get(0),holder.itemFollowLayoutBinding.head);
+        GlideUtils.loadCircleImage(context,UiUtils.firstImageUrl(imgHead),holder.itemFollowLayoutBinding.head);
         holder.itemFollowLayoutBinding.name.setText(listBean.getNickname());
         // The operate button reports the position this row was bound at, and does nothing without
         // a listener.

@@ -71,7 +71,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ItemMessageLayoutBinding binding = messageViewHolder.binding;
                 // Only the first URL parsed from the receiver's head field is loaded as the
                 // avatar.
-                GlideUtils.loadCircleImage(context, UiUtils.ParseImageUrls(messageBean.getReceiveHead()).get(0), binding.head);
+                GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(messageBean.getReceiveHead()), binding.head);
                 String receiveNickname = messageBean.getReceiveNickname();
                 // A null or empty nickname is shown as "客服".
                 if (TextUtils.isEmpty(receiveNickname)) {

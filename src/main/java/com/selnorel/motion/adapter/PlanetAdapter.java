@@ -34,7 +34,7 @@ public class PlanetAdapter extends RecyclerView.Adapter<PlanetAdapter.PlanetView
     public void onBindViewHolder(@NonNull PlanetViewHolder holder, int position) {
         setStatusDesc(position, holder);
         // Only the first URL parsed from the head field is used for the round avatar.
-        GlideUtils.loadCircleImage(context, UiUtils.ParseImageUrls(mData.get(position).getHead()).get(0), holder.head);
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(mData.get(position).getHead()), holder.head);
         holder.name.setText(mData.get(position).getNickname());
         //城市·年龄·性别
         String city = mData.get(position).getCity();

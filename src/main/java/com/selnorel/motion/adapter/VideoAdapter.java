@@ -159,9 +159,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     private void data(VideoViewHolder holder, int position) {
         PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
-        // Only the first parsed head URL is loaded. If parsing returns an empty list, get(0)
-        // throws.
-        GlideUtils.loadCircleImage(context, UiUtils.ParseImageUrls(listBean.getHead()).get(0), holder.head);
+        // Only the first parsed head URL, if any, is loaded.
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(listBean.getHead()), holder.head);
         int i = listBean.getEnergyBeanNum();
         int comentCount = listBean.getCommentNum();
         // A favourite status of 1 shows the selected icon. Any other value shows the white icon.

@@ -16,7 +16,6 @@ import com.selnorel.motion.ui.activity.ImageActivity;
 import com.selnorel.motion.utils.UiUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Row for the other party's messages; the avatar click opens that user's homepage.
@@ -37,10 +36,8 @@ public class ChatViewLeftHolder extends RecyclerView.ViewHolder {
     public void bind(MessageUserBean.DataBean.ListBean listBean, String head, String id, int position) {
         int contentType = listBean.getContentType();
         String msgContent = listBean.getMsgContent();
-        // head may hold several URLs; only the first is shown, so the parsed list needs at least
-        // one entry.
-        List<String> imgUrl = UiUtils.ParseImageUrls(head);
-        GlideUtils.loadCircleImage(context, imgUrl.get(0), layoutBinding.heard);
+        // head may hold several URLs; only the first, if any, is shown.
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(head), layoutBinding.heard);
         layoutBinding.heard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,7 +15,6 @@ import com.selnorel.motion.ui.activity.ImageActivity;
 import com.selnorel.motion.utils.UiUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Row for the user's own messages; unlike the left row, the avatar has no click action.
@@ -39,9 +38,8 @@ public class ChatViewRightHolder extends RecyclerView.ViewHolder {
         int contentType = listBean.getContentType();
         String msgContent = listBean.getMsgContent();
         String createTime = listBean.getCreateTime();
-        // Only the first parsed URL is used, so head must yield at least one.
-        List<String> imgUrl = UiUtils.ParseImageUrls(head);
-        GlideUtils.loadCircleImage(context, imgUrl.get(0), layoutBinding.heard);
+        // Only the first parsed URL, if any, is used.
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(head), layoutBinding.heard);
         // A recycled row may still hold the time of the message it showed before.
         if (listBean.isShowTime()) {
             layoutBinding.time.setText(createTime);

@@ -485,7 +485,7 @@ public class CommentView extends View {
     }
 
     /**
-     * A null or empty input gives an empty list. Avatars take the first URL from ParseImageUrls.
+     * A null or empty input gives an empty list. Avatars take the first URL, if any (UiUtils.firstImageUrl).
      * Replies are flattened into one list per comment. Each reply's own replies come before it,
      * with otherName set to the reply's nickname, while the reply itself has none. Reply A with
      * replies B and C yields [B, C, A].
@@ -500,7 +500,7 @@ public class CommentView extends View {
                 commentSecondBean = new CommentSecondBean();
                 commentSecondBean.setId(listBean.getId());
                 commentSecondBean.setCommentContent(listBean.getCommentContent());
-                commentSecondBean.setHead(UiUtils.ParseImageUrls(listBean.getHead()).get(0));
+                commentSecondBean.setHead(UiUtils.firstImageUrl(listBean.getHead()));
                 commentSecondBean.setParentId(listBean.getParentId());
                 commentSecondBean.setMsgId(listBean.getMsgId());
                 commentSecondBean.setNickname(listBean.getNickname());
@@ -513,7 +513,7 @@ public class CommentView extends View {
                         ChildrenBean child = new ChildrenBean();
                         child.setId(childrenBean.getId());
                         child.setCommentContent(childrenBean.getCommentContent());
-                        child.setHead(UiUtils.ParseImageUrls(childrenBean.getHead()).get(0));
+                        child.setHead(UiUtils.firstImageUrl(childrenBean.getHead()));
                         child.setParentId(childrenBean.getParentId());
                         child.setMsgId(childrenBean.getMsgId());
                         child.setNickname(childrenBean.getNickname());
@@ -526,7 +526,7 @@ public class CommentView extends View {
                                 ChildrenBean childX = new ChildrenBean();
                                 childX.setId(childrenBeanX.getId());
                                 childX.setCommentContent(childrenBeanX.getCommentContent());
-                                childX.setHead(UiUtils.ParseImageUrls(childrenBeanX.getHead()).get(0));
+                                childX.setHead(UiUtils.firstImageUrl(childrenBeanX.getHead()));
                                 childX.setParentId(childrenBeanX.getParentId());
                                 childX.setMsgId(childrenBeanX.getMsgId());
                                 childX.setNickname(childrenBeanX.getNickname());
@@ -564,7 +564,7 @@ public class CommentView extends View {
         recycler.setLayoutManager(linearLayoutManager);
         recycler.setAdapter(commentAdapter);
         commentAdapter.setNotifyDataCommentList(listBean.getChildren());
-        GlideUtils.loadCircleImage(context, UiUtils.ParseImageUrls(listBean.getHead()).get(0), head);
+        GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(listBean.getHead()), head);
         name.setText(listBean.getNickname());
         comment.setText(listBean.getCommentContent());
         // Concatenation turns a null time into the text "null".
@@ -590,7 +590,8 @@ public class CommentView extends View {
         contentView.findViewById(R.id.send).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Kept in the field, where setContent reads it back for the local row.
+                // Kept in the field as the text last sent from the send box; setContent takes it as
+                // its argument for the request and the local row.
                 content = editInput.getText().toString();
                 if (TextUtils.isEmpty(content)) return;
                 // Empty text is ignored; more than 100 characters is refused before any request.

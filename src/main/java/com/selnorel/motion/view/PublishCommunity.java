@@ -401,12 +401,16 @@ public class PublishCommunity extends View {
                 public void onSuccess(String responseBody) {
                     UpdateBatchBean upData = gson.fromJson(responseBody, UpdateBatchBean.class);
                     if (upData == null) {
+                        Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     dataBeans = upData.getData();
-                    // Publishing happens only when the upload returns at least one URL.
+                    // Publishing happens only when the upload returns at least one URL; a refusal
+                    // in the body is told as a failure.
                     if (dataBeans != null && dataBeans.size() > 0) {
                         publishCommunityMsg();
+                    } else {
+                        Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -433,10 +437,13 @@ public class PublishCommunity extends View {
                     BaseBean<FileSingleBean> baseBean = gson.fromJson(responseBody, new TypeToken<BaseBean<FileSingleBean>>() {
                     }.getType());
                     if (baseBean == null) {
+                        Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FileSingleBean data = baseBean.getData();
+                    // A refusal in the body (no data) is told as a failure.
                     if (data == null) {
+                        Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // videoUrl must be set before publishCommunityMsg, which reads it for the

@@ -33,7 +33,6 @@ import com.selnorel.motion.utils.TimeUtils;
 import com.selnorel.motion.utils.UiUtils;
 
 import java.util.Calendar;
-import java.util.List;
 
 public class InforActivity extends BaseActivity<ActivityInforBinding> implements View.OnClickListener {
 
@@ -154,8 +153,7 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
                         // the cache is written even if filling the views fails later.
                         MMKVUtils.putBean("user_info", data);
                         String head = data.getHead();
-                        List<String> images = UiUtils.ParseImageUrls(head);
-                        GlideUtils.loadCircleImage(InforActivity.this, images.get(0), binding.head);
+                        GlideUtils.loadCircleImage(InforActivity.this, UiUtils.firstImageUrl(head), binding.head);
                         binding.name.setText(data.getNickname());
                         binding.age.setText(data.getBirthday() + "");
                         // Height, weight and introduction replace the current text only when the

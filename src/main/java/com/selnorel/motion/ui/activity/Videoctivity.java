@@ -447,9 +447,8 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
         getMsgList(1);
         content.setText(listBean.getMsgDesc());
-        List<String> list1 = UiUtils.ParseImageUrls(listBean.getHead());
-        // Requires at least one parsed URL, because get(0) throws on an empty list.
-        GlideUtils.loadCircleImage(this, list1.get(0), head);
+        // A head with no URL shows the default avatar.
+        GlideUtils.loadCircleImage(this, UiUtils.firstImageUrl(listBean.getHead()), head);
         name.setText(listBean.getNickname());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -159,8 +159,8 @@ public class FindFragment extends Fragment implements SquareAdapter.OnItemClickL
         if(msgType == 0){
             intent = new Intent(getContext(), SquareActivity.class);
             intent.putExtra("id", listBean.getId());
-            // Only the first URL parsed from the head field is passed.
-            intent.putExtra("head", (String) UiUtils.ParseImageUrls(listBean.getHead()).get(0));
+            // Only the first URL parsed from the head field is passed, or none.
+            intent.putExtra("head", UiUtils.firstImageUrl(listBean.getHead()));
             value = listBean.getNickname();
             key = "name";
         }else{

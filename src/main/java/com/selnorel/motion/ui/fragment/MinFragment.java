@@ -78,10 +78,9 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
                         // Passed to the publish screen. It is null until the first successful
                         // load, so tapping release before then sends a null userId.
                         userId=userInfoBean.getId();
-                        // The head value is parsed into URLs and the first one is shown as a
-                        // circular avatar. A null head becomes the text "null" before parsing.
-                        List<String> list=UiUtils.ParseImageUrls(userInfoBean.getHead()+"");
-                        GlideUtils.loadCircleImage(getContext(),list.get(0),binding.head);
+                        // The head value is parsed into URLs and the first one, if any, is shown
+                        // as a circular avatar. A null head becomes the text "null" before parsing.
+                        GlideUtils.loadCircleImage(getContext(),UiUtils.firstImageUrl(userInfoBean.getHead()+""),binding.head);
                         binding.name.setText(userInfoBean.getNickname());
                         // The status text is mapped to a drawable resource id by
                         // InformationManagement.
