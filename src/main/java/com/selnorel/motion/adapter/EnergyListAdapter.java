@@ -59,7 +59,6 @@ public class EnergyListAdapter extends RecyclerView.Adapter<EnergyListAdapter.En
             holder.itemEnergyLayoutBinding.headView.setVisibility(View.VISIBLE);
             String imgHead = listBean.getRelationHead();
             // The head field can hold several URLs; only the first, if any, is shown.
-
             GlideUtils.loadCircleImage(context,UiUtils.firstImageUrl(imgHead),holder.itemEnergyLayoutBinding.head);
             holder.itemEnergyLayoutBinding.name.setText(name);
         }else

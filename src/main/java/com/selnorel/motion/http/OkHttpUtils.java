@@ -187,19 +187,14 @@ public class OkHttpUtils {
                             // code reaches onError.
                             JSONObject jsonObject = new JSONObject(responseData);
                             Object object = jsonObject.get("code");
-                            if (object instanceof Integer) {
-                                if ((int) object == TOKEN_EXPIRED_CODE) {
-                                    // On code 5001 the stored data is wiped before the login
-                                    // screen opens, both from this worker thread, and back
-                                    // receives no callback.
-                                    clearMMKV();
-                                    handleTokenExpired();
-                                } else {
-                                    // 切换到主线程回调
-                                    Handler mHandler = new Handler(context.getMainLooper());
-                                    mHandler.post(new NetCallbackTask(back, responseData, 1));
-                                }
+                            if (object instanceof Integer && (int) object == TOKEN_EXPIRED_CODE) {
+                                // On code 5001 the stored data is wiped before the login
+                                // screen opens, both from this worker thread, and back
+                                // receives no callback.
+                                clearMMKV();
+                                handleTokenExpired();
                             } else {
+                                // 切换到主线程回调
                                 Handler mHandler = new Handler(context.getMainLooper());
                                 mHandler.post(new NetCallbackTask(back, responseData, 1));
                             }
