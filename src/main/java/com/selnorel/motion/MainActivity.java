@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onTabSelected(TabLayout.Tab tab) {
                 // In teenage mode every tab change but to 我的 is refused with a toast, and the
                 // selection goes back to 我的, the tab shown.
-                if (isMode && tab.getPosition() != 4) {
+                if (isTeenageMode && tab.getPosition() != 4) {
                     Toast.makeText(MainActivity.this, "青少年模式下无法使用该功能", Toast.LENGTH_SHORT).show();
                     binding.tabLayout.selectTab(binding.tabLayout.getTabAt(4));
                     return;
@@ -162,12 +162,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initView() {
         fragmentList.clear();
-        PlanetFragment fragment = new PlanetFragment();
+        PlanetFragment planetFragment = new PlanetFragment();
         squareFragment = new SquareFragment();
         MessageFragment messageFragment = new MessageFragment();
         MinFragment minFragment = new MinFragment();
 
-        fragmentList.add(fragment);
+        fragmentList.add(planetFragment);
         fragmentList.add(squareFragment);
         fragmentList.add(messageFragment);
         fragmentList.add(minFragment);
@@ -199,8 +199,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
             } else {
                 customView = LayoutInflater.from(this).inflate(R.layout.tab_icon_text_layout2, null);
-                ImageView nameText = customView.findViewById(R.id.icon);
-                nameText.setImageResource(R.drawable.icon_25_writh);
+                ImageView iconView = customView.findViewById(R.id.icon);
+                iconView.setImageResource(R.drawable.icon_25_writh);
             }
 
             tab.setCustomView(customView);
@@ -214,15 +214,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         setMessageHandler(info -> dispatchMessage(this, info));
     }
 
-    private boolean isMode;
+    private boolean isTeenageMode;
 
     @Override
     public void onResume() {
         super.onResume();
         // Re-read on every resume so a mode change made on another screen takes effect on return.
-        isMode = MMKVUtils.getBoolean("teenage_mode", false);
+        isTeenageMode = MMKVUtils.getBoolean("teenage_mode", false);
         if (binding.tabLayout != null) {
-            if (isMode) {
+            if (isTeenageMode) {
                 // Position 4 maps to fragment index 3, MinFragment. The selection moves to tab 4
                 // too, so every other tab can be tapped once the mode is off. Only the colors of
                 // tabs 0 and 4 are updated here.
