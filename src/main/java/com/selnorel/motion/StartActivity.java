@@ -57,8 +57,8 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
             return;
         }
 
-        boolean isAgent = MMKVUtils.getBoolean("Privacy_Agreement", false);
-        if (isAgent) {
+        boolean isAgreed = MMKVUtils.getBoolean("Privacy_Agreement", false);
+        if (isAgreed) {
             Intent intent = new Intent(this, OneLoginActivity.class);
             startActivity(intent);
             finish();
@@ -66,7 +66,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         }
 
         String text = "我们将通过《隐私政策》和《用户协议》，帮助您了解我们为您提供的服务、及收集和处理您个人信息的方式。点击【同意继续】按钮代表您已同意前述协议及以下约定。\n\n1、为了保证APP的安全运行，我们会申请您的设备信息、位置权限、运动信息、图片、视频、音频、相机、麦克风权限、手机号码、IMEI、Android ID、IMSI、接入网络的方式、类型和状态。\n\n2、未经您同意，我们不会出售或共享您的任何信息。您可以访问、更正、删除您的个人信息，我们也提供了注销和反馈的渠道。";
-        SpannableString string = new SpannableString(text);
+        SpannableString spannable = new SpannableString(text);
         ClickableSpan privacyPolicy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -102,15 +102,15 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         };
         // The offsets index into text: characters 5 to 10 are 《隐私政策》 and 12 to 17 are 《用户协议》, with
         // end exclusive. They must be updated whenever the opening wording changes.
-        string.setSpan(privacyPolicy, 5, 11, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        string.setSpan(userAgreement, 12, 18, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyPolicy, 5, 11, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(userAgreement, 12, 18, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         CenterDialog centerDialog = new CenterDialog(this, R.layout.layout_agreement_dialog);
         // The dialog cannot be dismissed; the user must either agree or exit.
         centerDialog.setCancelable(false);
         View view = centerDialog.getContentView();
         TextView textView = view.findViewById(R.id.dialog_content);
-        textView.setText(string);
+        textView.setText(spannable);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         view.findViewById(R.id.btn_agent).setOnClickListener(new View.OnClickListener() {
