@@ -152,10 +152,10 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.onIt
             getData(1);
             return;
         }
-        boolean has=false;
+        boolean found=false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getReceiveId().equals(sendMessageInfo.getSenderId())){
-                has=true;
+                found=true;
                 list.get(i).setReadFlag(0);
                 list.get(i).setMsgContent(sendMessageInfo.getMsgContent());
                 list.get(i).setMsgDirection("2");
@@ -163,7 +163,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.onIt
                 break;
             }
         }
-        if (has){
+        if (found){
             if (getActivity()!=null){
                 // The row redraw is posted to the UI thread. It is skipped when no activity is
                 // attached, but the list entry has already been changed.
@@ -205,14 +205,14 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.onIt
     public void onItemDeleteClick(int position) {
         MessageBean.DataBean.ListBean listBean = list.get(position);
         CenterDialog centerDialog = new CenterDialog(getContext(), R.layout.delete_title_dialog);
-        View view1 = centerDialog.getContentView();
-        view1.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        View contentView = centerDialog.getContentView();
+        contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 centerDialog.dismiss();
             }
         });
-        view1.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
             // Sends the row's receiveId as a one-element JSON array with the stored token as the
             // Authorization header. The row is removed locally only on success.
             @Override
