@@ -84,8 +84,8 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
                         binding.name.setText(userInfoBean.getNickname());
                         // The status text is mapped to a drawable resource id by
                         // InformationManagement.
-                        int index= InformationManagement.getStatus(userInfoBean.getStatusDesc());
-                        binding.interestStatus.setImageResource(index);
+                        int statusIcon= InformationManagement.getStatus(userInfoBean.getStatusDesc());
+                        binding.interestStatus.setImageResource(statusIcon);
                         binding.follow.setText(NumberUtils.formatNumber(userInfoBean.getFollowerNum())+"");
                         binding.fans.setText(NumberUtils.formatNumber(userInfoBean.getFansNum())+"");
                         binding.like.setText(NumberUtils.formatNumber(userInfoBean.getFavouriteNum())+"");
@@ -138,8 +138,8 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
      */
     private void showInforStatus(View view) {
         CustomPopupWindow popupWindow = new CustomPopupWindow(getContext(), R.layout.layout_popuwindow_infostatus, view, false);
-        View view1 = popupWindow.getContentView();
-        RecyclerView recyclerView = view1.findViewById(R.id.recycler);
+        View contentView = popupWindow.getContentView();
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
 
         List<InforStatusInfo> inforStatus = InformationManagement.getInforStatus();
