@@ -51,7 +51,7 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
     private int mParam;
     private static final String ARG_PARAM = "param";
     public String[] permission = {Manifest.permission.ACCESS_FINE_LOCATION};
-    public String[] permission2 = {Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+    public String[] backgroundPermission = {Manifest.permission.ACCESS_BACKGROUND_LOCATION};
 
     public OutdoorFragment() {
     }
@@ -143,7 +143,7 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                     if (topPopupWindow!=null){
                         topPopupWindow.dismiss();
                     }
-                    always();
+                    askAlwaysLocationAndStart();
                 }
 
                 @Override
@@ -154,16 +154,16 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                 }
             });
         }else {
-            always();
+            askAlwaysLocationAndStart();
         }
     }
 
-    private void always() {
+    private void askAlwaysLocationAndStart() {
         // The prompt appears only while the flag is unset and background location is missing, so
         // once the user picks either button it is never shown again.
-        if (!MMKVUtils.getBoolean("Always_Positioning",false)&&!permissionRequestHelper.isPermissionsGranted(permission2)){
-            CenterDialog customPopupWindow = new CenterDialog(getContext(), R.layout.popuwindow_prompt);
-            View contentView = customPopupWindow.getContentView();
+        if (!MMKVUtils.getBoolean("Always_Positioning",false)&&!permissionRequestHelper.isPermissionsGranted(backgroundPermission)){
+            CenterDialog promptDialog = new CenterDialog(getContext(), R.layout.popuwindow_prompt);
+            View contentView = promptDialog.getContentView();
             TextView title = contentView.findViewById(R.id.title);
             TextView cancel = contentView.findViewById(R.id.cancel);
             TextView continueView = contentView.findViewById(R.id.continueView);
@@ -176,7 +176,7 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                     // Ignoring still sets the flag and still starts the run without background
                     // location.
                     MMKVUtils.putBoolean("Always_Positioning",true);
-                    customPopupWindow.dismiss();
+                    promptDialog.dismiss();
                     Intent intent = new Intent(getActivity(), MotionActivity.class);
                     intent.putExtra("param",mParam);
                     startActivity(intent);
@@ -186,13 +186,13 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                 @Override
                 public void onClick(View v) {
                     MMKVUtils.putBoolean("Always_Positioning",true);
-                    customPopupWindow.dismiss();
+                    promptDialog.dismiss();
                     // The rationale flag is set before the background request so the helper can
                     // explain the extra permission.
                     permissionRequestHelper.setShouldShowRationale(true);
                     // Either result of the background request starts MotionActivity; the
                     // permission only affects tracking quality, never whether the run starts.
-                    permissionRequestHelper.requestPermissions(permission2, new PermissionRequestHelper.PermissionCallback() {
+                    permissionRequestHelper.requestPermissions(backgroundPermission, new PermissionRequestHelper.PermissionCallback() {
                         @Override
                         public void onPermissionsGranted() {
                             Intent intent = new Intent(getActivity(), MotionActivity.class);
@@ -209,7 +209,7 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                     });
                 }
             });
-            customPopupWindow.show();
+            promptDialog.show();
         }else {
             Intent intent = new Intent(getActivity(), MotionActivity.class);
             intent.putExtra("param",mParam);
@@ -293,7 +293,7 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorInfo) {
 
     }
 }
