@@ -61,7 +61,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
     private TextView national;
     private TextView sameCity;
     private int sex;
-    private boolean isLocationCity;
+    private boolean isAllCity;
     private boolean isPermissionLocation;
     private boolean isSensor;
     private LoadingDialog loadingDialog;
@@ -87,24 +87,24 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         OkHttpUtils.JsonRequestBuilder builder = OkHttpUtils.getInstance().postJson("/api/app/user/pageGetAppUser")
                 .addParam("pageIndex", pageIndex).addParam("pageSize", 10);
         // -1 means "all", so the sex filter is sent only for 1 (male) or 0 (female).
-        int anInt = MMKVUtils.getInt("sex_status", -1);
-        if (anInt != -1) {
-            builder.addParam("sex", anInt);
+        int sexStatus = MMKVUtils.getInt("sex_status", -1);
+        if (sexStatus != -1) {
+            builder.addParam("sex", sexStatus);
         }
 
         if (!TextUtils.isEmpty(mCity)) builder.addParam("city", mCity);
         builder.execute(new OkHttpUtils.NetCallBack() {
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 dismiss();
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 dismiss();
-                BaseBean<GetAppUserBean> baseBean = new Gson().fromJson(s, new TypeToken<BaseBean<GetAppUserBean>>() {
+                BaseBean<GetAppUserBean> baseBean = new Gson().fromJson(response, new TypeToken<BaseBean<GetAppUserBean>>() {
                 }.getType());
                 // A page-1 result replaces the list and clears the no-more-data state, whether it
                 // came from a refresh, a filter change or a location update.
@@ -204,11 +204,11 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
      * shown until the sensor reports. Otherwise the permission is requested, with an explanatory
      * popup when the activity can still show one.
      */
-    private void isPermission() {
+    private void checkStepPermission() {
         if (permissionRequestHelper.isPermissionsGranted(permission)) {
             getStepCount();
-            long anInt = MMKVUtils.getLong("current_step_count", 0L);
-            binding.stepNumber.setText("今日步数: " + anInt);
+            long stepCount = MMKVUtils.getLong("current_step_count", 0L);
+            binding.stepNumber.setText("今日步数: " + stepCount);
         } else {
             if (isAdded() && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                 permissionRequestHelper.setSettingsMessages("\u4e3a\u4e86\u83b7\u53d6\u8fd0\u52a8\u6570\u636e\uff0c\u8bf7\u5148\u540c\u610f\u8fd0\u52a8\u6743\u9650");
@@ -246,16 +246,16 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         // Sex values are -1 for all, 1 for male and 0 for female, and the highlighting below
         // follows them.
         sex = MMKVUtils.getInt("sex_status", -1);
-        isLocationCity = MMKVUtils.getBoolean("all_city", false);
+        isAllCity = MMKVUtils.getBoolean("all_city", false);
         contentView.findViewById(R.id.confirm_button).setOnClickListener(new View.OnClickListener() {//确定按钮
             @Override
             public void onClick(View v) {
                 MMKVUtils.putInt("sex_status", sex);
                 showDialog();
                 indexPage = 1;
-                // isLocationCity starts from the stored choice, so confirming without touching
+                // isAllCity starts from the stored choice, so confirming without touching
                 // the city buttons keeps the filter the menu highlights.
-                if (isLocationCity) {
+                if (isAllCity) {
                     MMKVUtils.putBoolean("all_city", true);
                     getData(indexPage);
                 } else {
@@ -293,7 +293,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
             allSex.setTextColor(Color.BLACK);
         }
 
-        // The city highlight reflects the stored "all_city" flag, not isLocationCity.
+        // The city highlight reflects the stored "all_city" flag, not isAllCity.
         if (!MMKVUtils.getBoolean("all_city", false)) {
             sameCity.setBackground(getResources().getDrawable(R.drawable.filter_background2));
             sameCity.setTextColor(Color.WHITE);
@@ -347,7 +347,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
             public void onClick(View v) {
                 // Clearing mCity stops getData from sending a city filter.
                 mCity = null;
-                isLocationCity = true;
+                isAllCity = true;
                 national.setBackground(getResources().getDrawable(R.drawable.filter_background));
                 national.setTextColor(Color.WHITE);
                 sameCity.setBackground(null);
@@ -368,7 +368,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                     startActivity(intent);
                 } else {
-                    isLocationCity = false;
+                    isAllCity = false;
                     sameCity.setBackground(getResources().getDrawable(R.drawable.filter_background2));
                     sameCity.setTextColor(Color.WHITE);
                     national.setBackground(null);
@@ -386,7 +386,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
                 boolean isOpen = MMKVUtils.getBoolean("usingStepSensor", false);
                 // The permission flow runs only while the step sensor is not yet marked as in use.
                 // Once it is, onResume restarts counting.
-                if (!isOpen) isPermission();
+                if (!isOpen) checkStepPermission();
                 break;
             }
             case R.id.select_sex: {
@@ -406,7 +406,6 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {//取消按钮
             @Override
             public void onClick(View v) {
-                MMKVUtils.putBoolean("user_location", true);
                 MMKVUtils.putBoolean("user_location", true);
                 getData(indexPage);
                 dialog.dismiss();
@@ -480,12 +479,12 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         }
         // "step_number" is set once the device reports no step sensor. From then on, the title is
         // shown and permission is never requested again.
-        boolean aBoolean = MMKVUtils.getBoolean("step_number", false);
-        if (aBoolean) {
+        boolean stepNotSupported = MMKVUtils.getBoolean("step_number", false);
+        if (stepNotSupported) {
             binding.stepNumber.setText(title);
         } else {
             boolean isOpen = MMKVUtils.getBoolean("usingStepSensor", false);
-            if (isOpen) isPermission();
+            if (isOpen) checkStepPermission();
         }
         // Only runs when returning from the settings page opened by the same-city button. sameCity
         // and national were set by that popup. On a grant, the same-city choice is preselected,
@@ -500,7 +499,7 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
                 sameCity.setTextColor(Color.WHITE);
                 national.setBackground(null);
                 national.setTextColor(Color.BLACK);
-                isLocationCity = false;
+                isAllCity = false;
             }
         }
     }
@@ -555,8 +554,8 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
     }
 
     @Override
-    public void onSuccess(AMapLocation s) {
-        String city = s.getCity();
+    public void onSuccess(AMapLocation location) {
+        String city = location.getCity();
         MMKVUtils.putString("city_location", city);
         mCity = city;
         updateCity();
@@ -567,12 +566,12 @@ public class PlanetFragment extends Fragment implements View.OnClickListener, Pl
         // it. An upload error dismisses it without reloading.
         OkHttpUtils.getInstance().postJson("/api/app/user/updateAppUser").addParam("city", mCity).execute(new OkHttpUtils.NetCallBack() {
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 dismiss();
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 indexPage = 1;
                 getData(indexPage);
             }
