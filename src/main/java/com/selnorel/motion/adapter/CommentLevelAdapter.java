@@ -15,7 +15,6 @@ import com.example.mylibrary.utils.GlideUtils;
 import com.selnorel.motion.bean.ChildrenBean;
 import com.selnorel.motion.ui.activity.HomepageActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +30,6 @@ public class CommentLevelAdapter extends RecyclerView.Adapter<CommentLevelAdapte
     private Context context;
     private onItemClick mOnItemClick;
     public CommentLevelAdapter(Context context, List<ChildrenBean> list) {
-        new ArrayList<>();
         this.context = context;
         this.list = list;
     }
