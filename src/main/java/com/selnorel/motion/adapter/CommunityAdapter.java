@@ -61,15 +61,15 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageItem imageItem = imageList.get(position);
         if (holder instanceof CommunityViewHolder){
-            CommunityViewHolder holder1 = (CommunityViewHolder) holder;
+            CommunityViewHolder imageHolder = (CommunityViewHolder) holder;
             //优先显示位图，否则按路径加载
             if (imageItem.getBitmap() != null){
-                holder1.itemCommunityBinding.imageView.setImageBitmap(imageItem.getBitmap());
+                imageHolder.itemCommunityBinding.imageView.setImageBitmap(imageItem.getBitmap());
             }else if (imageItem.getFilePath() != null){
                 // When neither a bitmap nor a path is set, the image view is not touched.
-                GlideUtils.loadImage(context,imageItem.getFilePath(),holder1.itemCommunityBinding.imageView);
+                GlideUtils.loadImage(context,imageItem.getFilePath(),imageHolder.itemCommunityBinding.imageView);
             }
-            holder1.itemCommunityBinding.delectImg.setOnClickListener(new View.OnClickListener() {
+            imageHolder.itemCommunityBinding.delectImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The delete callback receives the position the row was bound at.
@@ -82,9 +82,9 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // result leaves the view's current image in place.
             Bitmap bitmap = createVideoThumbnail(imageItem.getFilePath());
             if (bitmap != null){
-                videoViewHolder.itemAddimgBinding.video.setImageBitmap(bitmap);
+                videoViewHolder.itemVideoBinding.video.setImageBitmap(bitmap);
             }
-            videoViewHolder.itemAddimgBinding.delectImg.setOnClickListener(new View.OnClickListener() {
+            videoViewHolder.itemVideoBinding.delectImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onDeleteClick(position);
@@ -170,10 +170,10 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public static  class VideoViewHolder extends RecyclerView.ViewHolder{
-        private ItemVideoBinding itemAddimgBinding;
-        public VideoViewHolder(@NonNull ItemVideoBinding itemAddimgBinding) {
-            super(itemAddimgBinding.getRoot());
-            this.itemAddimgBinding = itemAddimgBinding;
+        private ItemVideoBinding itemVideoBinding;
+        public VideoViewHolder(@NonNull ItemVideoBinding itemVideoBinding) {
+            super(itemVideoBinding.getRoot());
+            this.itemVideoBinding = itemVideoBinding;
         }
     }
 }
