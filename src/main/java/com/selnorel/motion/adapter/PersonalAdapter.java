@@ -33,7 +33,7 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.Person
 
     @Override
     public void onBindViewHolder(@NonNull PersonalViewHolder holder, int position) {
-        holder.itemPlayLayoutBinding.name.setText(data.get(position).getName());
+        holder.binding.name.setText(data.get(position).getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,11 +75,11 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.Person
     }
 
     public static class PersonalViewHolder extends RecyclerView.ViewHolder {
-        private ItemPersonalBinding itemPlayLayoutBinding;
+        private ItemPersonalBinding binding;
 
         public PersonalViewHolder(@NonNull ItemPersonalBinding itemView) {
             super(itemView.getRoot());
-            this.itemPlayLayoutBinding = itemView;
+            this.binding = itemView;
         }
     }
 }
