@@ -40,16 +40,16 @@ public class PlanetAdapter extends RecyclerView.Adapter<PlanetAdapter.PlanetView
         String city = mData.get(position).getCity();
         int age = mData.get(position).getAge();
         int sex = mData.get(position).getSex();
-        // Despite its name, sexTitle holds the city prefix. City "X", age 25, sex 1 gives "X
+        // cityPrefix holds the city and its separator. City "X", age 25, sex 1 gives "X
         // ·25·男". An empty or null city gives "25·男".
-        String sexTitle = null;
+        String cityPrefix = null;
         StringBuilder info = new StringBuilder();
         if (TextUtils.isEmpty(city)) {
-            sexTitle = "";
+            cityPrefix = "";
         } else {
-            sexTitle = city + " ·";
+            cityPrefix = city + " ·";
         }
-        info.append(sexTitle).append(age).append("·");
+        info.append(cityPrefix).append(age).append("·");
         // Only sex 0 shows "女". Every other value shows "男".
         info.append((sex == 0) ? "女" : "男");
         holder.age.setText(info.toString());
