@@ -119,7 +119,6 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
         if (heightMap.containsKey(uniqueId)) {
             applyHeight(holder, heightMap.get(uniqueId));
         } else {
-            String finalUniqueId = uniqueId;
             // post runs after layout, so getHeight returns the measured height instead of 0.
             holder.binding.linearItem.post(() -> {
                 // Skipped if the holder was bound to another position before the post ran. Nothing
@@ -130,7 +129,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
                     height += random.nextInt(MAX_RANDOM_HEIGHT) + 10;
                     applyHeight(holder, height);
                     // 缓存高度
-                    heightMap.put(finalUniqueId, height);
+                    heightMap.put(uniqueId, height);
                 }
             });
         }
@@ -156,7 +155,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int pout);
+        void onItemClick(int position);
     }
 
     private OnItemClickDelete itemClickDelete;
@@ -166,7 +165,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
     }
 
     public interface OnItemClickDelete {
-        void onItemDelete(int pout);
+        void onItemDelete(int position);
     }
 
     private OnLikeClickListener onLikeClickListener;
