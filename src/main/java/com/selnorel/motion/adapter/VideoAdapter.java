@@ -48,7 +48,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // bind must come first. playVideo and prepareVideo do nothing while videoItem is still
         // null.
         holder.bind(videoList.get(position));
-        data(holder, position);
+        bindData(holder, position);
 
     }
 
@@ -157,12 +157,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Listeners are set again on every bind, so each button keeps only the listener for its
      * current position.
      */
-    private void data(VideoViewHolder holder, int position) {
+    private void bindData(VideoViewHolder holder, int position) {
         PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
         // Only the first parsed head URL, if any, is loaded.
         GlideUtils.loadCircleImage(context, UiUtils.firstImageUrl(listBean.getHead()), holder.head);
-        int i = listBean.getEnergyBeanNum();
-        int comentCount = listBean.getCommentNum();
+        int energyNum = listBean.getEnergyBeanNum();
+        int commentNum = listBean.getCommentNum();
         // A favourite status of 1 shows the selected icon. Any other value shows the white icon.
         if (listBean.getFavouriteStatus() == 1) {
             holder.like.setImageResource(R.drawable.select_like);
@@ -172,8 +172,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // The "" prefix turns each count into a string. A bare int passed to setText would be read
         // as a string resource id.
         holder.likeCount.setText("" + videoList.get(position).getFavouriteNum());
-        holder.commentCount.setText("" + comentCount);
-        holder.energyCount.setText("" + i);
+        holder.commentCount.setText("" + commentNum);
+        holder.energyCount.setText("" + energyNum);
         holder.content.setText(listBean.getMsgDesc());
         holder.energy.setOnClickListener(new View.OnClickListener() {
             @Override
