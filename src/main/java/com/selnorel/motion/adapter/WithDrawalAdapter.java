@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.WithViewHolder> {
-    private List<WithTransferBean.DataBean.ListBean> dataBean = new ArrayList<>();
+    private List<WithTransferBean.DataBean.ListBean> data = new ArrayList<>();
 
 
     private Context context;
@@ -27,12 +27,12 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.Wi
 
     @Override
     public int getItemCount() {
-        return dataBean.size();
+        return data.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull WithViewHolder holder, int position) {
-        WithTransferBean.DataBean.ListBean listBean = dataBean.get(position);
+        WithTransferBean.DataBean.ListBean listBean = data.get(position);
         holder.withDrawalBinding.name.setText(listBean.getName());
         holder.withDrawalBinding.applyTime.setText("申请时间：" + listBean.getApplyTime());
         // The audit time is made visible only when the item has a non-empty audit time.
@@ -46,20 +46,20 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.Wi
         // empty, so audit 5 with transfer 1 gives "，已转账". An unknown transfer code adds nothing,
         // and when both codes are unknown the text is empty.
         String statusPlay = "";
-        int status = listBean.getAuditStatus();
-        int play = listBean.getTransferStatus();
+        int auditStatus = listBean.getAuditStatus();
+        int transferStatus = listBean.getTransferStatus();
         // Audit codes 0, 1 and 2 mean not reviewed, approved and rejected. Transfer codes 0 and 1
         // mean not transferred and transferred.
-        if (status == 0) {
+        if (auditStatus == 0) {
             statusPlay = "未审核";
-        } else if (status == 1) {
+        } else if (auditStatus == 1) {
             statusPlay = "审核通过";
-        } else if (status == 2) {
+        } else if (auditStatus == 2) {
             statusPlay = "审核不通过";
         }
-        if (play == 0) {
+        if (transferStatus == 0) {
             statusPlay += "，未转账";
-        } else if (play == 1) {
+        } else if (transferStatus == 1) {
             statusPlay += "，已转账";
         }
         holder.withDrawalBinding.statusPlay.setText(statusPlay);
@@ -85,7 +85,7 @@ public class WithDrawalAdapter extends RecyclerView.Adapter<WithDrawalAdapter.Wi
      * Keeps the caller's list by reference and redraws all rows. The list must be non-null.
      */
     public void setNotifyDataSetChanged(List<WithTransferBean.DataBean.ListBean> data) {
-        dataBean = data;
+        this.data = data;
         notifyDataSetChanged();
     }
 }
