@@ -166,15 +166,14 @@ public class AndroidThreadPool {
      * 执行CPU密集型任务 (使用默认优先级)
      */
     public void executeCpuTask(@NonNull Runnable task) {
-        // 5 is Thread.NORM_PRIORITY.
-        cpuExecutor.execute(wrapTask(task, 5));
+        cpuExecutor.execute(wrapTask(task, Thread.NORM_PRIORITY));
     }
 
     /**
      * 执行IO密集型任务 (使用默认优先级)
      */
     public void executeIoTask(@NonNull Runnable task) {
-        ioExecutor.execute(wrapTask(task, 5));
+        ioExecutor.execute(wrapTask(task, Thread.NORM_PRIORITY));
     }
 
     /**
@@ -232,7 +231,7 @@ public class AndroidThreadPool {
     public <T> Future<T> submitCpuTask(@NonNull Callable<T> task) {
         // Failures reach the caller only through Future.get. Tasks passed to the execute methods
         // only log them.
-        return cpuExecutor.submit(wrapCallable(task, 5));
+        return cpuExecutor.submit(wrapCallable(task, Thread.NORM_PRIORITY));
     }
 
     /**
@@ -241,6 +240,6 @@ public class AndroidThreadPool {
      * @return Future对象
      */
     public <T> Future<T> submitIoTask(@NonNull Callable<T> task) {
-        return ioExecutor.submit(wrapCallable(task, 5));
+        return ioExecutor.submit(wrapCallable(task, Thread.NORM_PRIORITY));
     }
 }
