@@ -34,11 +34,11 @@ public class CustomPopupWindow {
      * layoutHeight goes straight to PopupWindow as its height: pixels, or MATCH_PARENT (-1) /
      * WRAP_CONTENT (-2). isHeight stays false on this path.
      */
-    public CustomPopupWindow(Context context, int layoutResId, View anchorViews, int layoutHeight) {
+    public CustomPopupWindow(Context context, int layoutResId, View anchorView, int layoutHeight) {
         this.context = context;
         this.layoutResId = layoutResId;
-        this.anchorView = anchorViews;
-        popupWindow(layoutHeight);
+        this.anchorView = anchorView;
+        initPopupWindow(layoutHeight);
     }
 
     /**
@@ -78,7 +78,7 @@ public class CustomPopupWindow {
      * 初始化弹窗
      * @param layoutHeight 弹出窗口的高度
      */
-    private void popupWindow(int layoutHeight) {
+    private void initPopupWindow(int layoutHeight) {
         // 使用布局加载器将布局文件加载到PopupWindow的内容视图中
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popupView = inflater.inflate(layoutResId, null);
@@ -126,7 +126,7 @@ public class CustomPopupWindow {
     public void setEditTextMaxLength(int resId, final int maxLength, final TextView hintCount) {
         View inputView = getContentView();
         if (inputView != null) {
-            final EditText editText = (EditText) inputView.findViewById(resId);
+            final EditText editText = inputView.findViewById(resId);
             if (editText != null) {
                 // setFilters replaces every existing filter, including a maxLength set in XML.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});

@@ -37,7 +37,7 @@ public class CustomPopupWindow {
         this.context = context;
         this.layoutResId = layoutResId;
         this.anchorView = anchorView;
-        popupWindow(px);
+        initPopupWindow(px);
     }
     // 初始化popupWindow
     public CustomPopupWindow(Context context, int layoutResId, View anchorView, boolean isHeight) {
@@ -62,7 +62,7 @@ public class CustomPopupWindow {
                 true);
 
         // 设置透明背景
-        ColorDrawable background = new ColorDrawable(0);
+        ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
         // With focusable true, outside touches and Back dismiss the popup. The transparent
         // background keeps that working on older platform versions.
         popupWindow.setBackgroundDrawable(background);
@@ -72,7 +72,7 @@ public class CustomPopupWindow {
     /**
      * Same setup as initPopupWindow, but with an explicit pixel height.
      */
-    private void popupWindow(int px){
+    private void initPopupWindow(int px){
         // 加载布局
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popupView = inflater.inflate(layoutResId, null);
@@ -84,7 +84,7 @@ public class CustomPopupWindow {
                 true);
 
         // 设置透明背景
-        ColorDrawable background = new ColorDrawable(0);
+        ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(background);
 
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
