@@ -92,8 +92,7 @@ public class DynamicdsAdapter extends RecyclerView.Adapter<DynamicdsAdapter.Dyna
     @Override
     public DynamicdsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamicds_img_layout, parent, false);
-        DynamicdsViewHolder dynamicdsViewHolder = new DynamicdsViewHolder(view);
-        return dynamicdsViewHolder;
+        return new DynamicdsViewHolder(view);
     }
 
     public static class DynamicdsViewHolder extends RecyclerView.ViewHolder {

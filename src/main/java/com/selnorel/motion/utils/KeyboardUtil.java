@@ -27,8 +27,7 @@ public class KeyboardUtil {
             view.requestFocus();
             // Handler() binds to the calling thread's Looper, so call this from a Looper thread,
             // normally the main one.
-            Handler h = new Handler();
-            h.postDelayed(()->{
+            new Handler().postDelayed(()->{
                 showKeyboardNow(imm, view);
             },100);
         }
