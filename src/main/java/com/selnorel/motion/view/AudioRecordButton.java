@@ -210,7 +210,7 @@ public class AudioRecordButton extends AppCompatButton {
     private void stopRecording() {
         audioRecorder.stopRecording();
         // Recordings under the recorder's minimum length show a toast and are never sent.
-        if (!audioRecorder.isRecordingLongerThanOneSecond()) {
+        if (!audioRecorder.isRecordingLongEnough()) {
             Toast.makeText(context, "说话时间太短", Toast.LENGTH_SHORT).show();
             cancelRecording();
             return;

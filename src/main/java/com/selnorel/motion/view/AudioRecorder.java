@@ -31,7 +31,7 @@ public class AudioRecorder {
     }
 
     // 判断录音时长是否达到最短录音时长
-    public boolean isRecordingLongerThanOneSecond() {
+    public boolean isRecordingLongEnough() {
         // A zero time means no recording finished; both are reset so a stale pair is not reused.
         // Starting at 10000 and ending at 11100 gives 1100 ms, which is too short.
         if (startTime == 0 || endTime == 0) {
