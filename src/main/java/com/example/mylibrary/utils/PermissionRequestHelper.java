@@ -232,9 +232,9 @@ public class PermissionRequestHelper {
     /**
      * 设置设置对话框的提示内容
      */
-    public void setSettingsMessages(String sendTitle) {
+    public void setSettingsMessages(String message) {
         // Only the message changes; the title and button texts keep their defaults.
-        this.settingsMessage = sendTitle;
+        this.settingsMessage = message;
     }
 
 }

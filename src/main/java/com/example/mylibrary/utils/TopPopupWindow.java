@@ -16,14 +16,14 @@ public class TopPopupWindow {
     private PopupWindow popupWindow;
     private View contentView;
 
-    public TopPopupWindow(Context context, int layoutRes, String sendTitle) {
+    public TopPopupWindow(Context context, int layoutRes, String titleText) {
         // 初始化弹窗布局
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(layoutRes, null);
 
         // The layout must contain a TextView with id title, or setText throws.
         TextView title = contentView.findViewById(R.id.title);
-        title.setText(sendTitle);
+        title.setText(titleText);
 
 
         // 创建弹窗

@@ -64,16 +64,16 @@ public class InputDialogHelper {
             // Transparent, so the layout's own background shows through.
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        TextView v = dialog.findViewById(R.id.send);
+        TextView send = dialog.findViewById(R.id.send);
         EditText etInput = dialog.findViewById(R.id.editInput);
-        v.setOnClickListener(new View.OnClickListener() {
+        send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(etInput);
                 dialog.dismiss();
             }
         });
-        v.setOnClickListener(new View.OnClickListener() {
+        send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String msg = etInput.getText().toString();
@@ -101,7 +101,7 @@ public class InputDialogHelper {
     }
 
     public interface InputDialogListener {
-        void onConfirm(String str);
+        void onConfirm(String text);
 
         void onCancel();
     }
