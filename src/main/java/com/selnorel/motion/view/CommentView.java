@@ -62,7 +62,7 @@ public class CommentView extends View {
      * Text last sent from the second-level send box.
      */
     public String content;
-    private OnUpDateCommentList OnUpDateCommentList;
+    private OnUpDateCommentList onUpdateCommentList;
     public CommentLeveDialogAdapter commentAdapter;
     /**
      * When true, the next successful comment also appends a local row to commentAdapter; it is
@@ -83,8 +83,8 @@ public class CommentView extends View {
     /**
      * 展示能量豆投喂弹出窗
      */
-    private void showPopuwindow(int userInfo, View view, String relationUserId, Gson gson) {
-        // Feed popup: userInfo is the balance shown, relationUserId receives the beans, and gson
+    private void showFeedPopup(int balance, View view, String relationUserId, Gson gson) {
+        // Feed popup: balance is the bean count shown, relationUserId receives the beans, and gson
         // parses the reply. It offers six presets plus a free field.
         CustomPopupWindow mPopWindow = new CustomPopupWindow(context, R.layout.layout_engry_feed_popuwindow, view, false);
         View contentView = mPopWindow.getContentView();
@@ -94,7 +94,7 @@ public class CommentView extends View {
             context.startActivity(new Intent(context, PlayActivity.class));
             mPopWindow.dismiss();
         });
-        energyNumView.setText("能量豆剩余：" + userInfo);
+        energyNumView.setText("能量豆剩余：" + balance);
         contentView.findViewById(R.id.ic_close).setOnClickListener(v -> mPopWindow.dismiss());
         RecyclerView recycler = contentView.findViewById(R.id.recycler);
         EnergyFeedAdapter feedAdapter = new EnergyFeedAdapter(context);
@@ -212,7 +212,7 @@ public class CommentView extends View {
                         UserInfoBean data = bean.getData();
                         if (data == null) return;
                         int userNum = data.getEnergyBeanNum();
-                        showPopuwindow(userNum, v, relationUserId, gson);
+                        showFeedPopup(userNum, v, relationUserId, gson);
                     }
                 });
     }
@@ -406,7 +406,7 @@ public class CommentView extends View {
     }
 
     public interface onFollowClick {
-        void onFollowClick(boolean bln);
+        void onFollowClick(boolean isFollowed);
     }
 
 
@@ -418,15 +418,15 @@ public class CommentView extends View {
         void onUpdateList(String content);
     }
 
-    public void setOnUpDateCommentList(OnUpDateCommentList OnUpDateCommentList) {
-        this.OnUpDateCommentList = OnUpDateCommentList;
+    public void setOnUpDateCommentList(OnUpDateCommentList onUpdateCommentList) {
+        this.onUpdateCommentList = onUpdateCommentList;
     }
 
     /**
      * An empty parentId means a top-level comment: the field is left out of the body.
-     * OnUpDateCommentList must be set before any comment can succeed.
+     * onUpdateCommentList must be set before any comment can succeed.
      */
-    private void setContent(String msgId, String parentId, String content) {
+    private void postComment(String msgId, String parentId, String content) {
         showDialog();
         OkHttpUtils.JsonRequestBuilder builder = OkHttpUtils.getInstance()
                 .postJson("/api/app/community/commentCommunityMsg")
@@ -473,7 +473,7 @@ public class CommentView extends View {
                             }
                             Toast.makeText(CommentView.this.context, "评论成功", Toast.LENGTH_SHORT).show();
                             // Receives the argument, not the field.
-                            OnUpDateCommentList.onUpdateList(content);
+                            onUpdateCommentList.onUpdateList(content);
                         }
                     }
                 } catch (JSONException e) {
@@ -520,9 +520,9 @@ public class CommentView extends View {
                         child.setUserId(childrenBean.getUserId());
                         child.setCreateTime(childrenBean.getCreateTime());
                         child.setOtherName(null);
-                        List<CommunityInfo.DataBean.ListBean.ChildrenBean.ChildrenBeanX> children1 = childrenBean.getChildren();
-                        if (children1 != null && !children1.isEmpty()) {
-                            for (CommunityInfo.DataBean.ListBean.ChildrenBean.ChildrenBeanX childrenBeanX : children1) {
+                        List<CommunityInfo.DataBean.ListBean.ChildrenBean.ChildrenBeanX> grandchildren = childrenBean.getChildren();
+                        if (grandchildren != null && !grandchildren.isEmpty()) {
+                            for (CommunityInfo.DataBean.ListBean.ChildrenBean.ChildrenBeanX childrenBeanX : grandchildren) {
                                 ChildrenBean childX = new ChildrenBean();
                                 childX.setId(childrenBeanX.getId());
                                 childX.setCommentContent(childrenBeanX.getCommentContent());
@@ -580,7 +580,7 @@ public class CommentView extends View {
 
             @Override
             public void onItemSendCommentClick(String msgId, String id, String otherName) {
-                // Set before the dialog, so setContent sees them when the post succeeds.
+                // Set before the dialog, so postComment sees them when the post succeeds.
                 isLevel = true;
                 mName = otherName;
                 showCommentDialog(msgId, id);
@@ -590,7 +590,7 @@ public class CommentView extends View {
         contentView.findViewById(R.id.send).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Kept in the field as the text last sent from the send box; setContent takes it as
+                // Kept in the field as the text last sent from the send box; postComment takes it as
                 // its argument for the request and the local row.
                 content = editInput.getText().toString();
                 if (TextUtils.isEmpty(content)) return;
@@ -604,7 +604,7 @@ public class CommentView extends View {
                 // Cleared before the request, so the typed text is gone whatever the outcome.
                 editInput.setText("");
                 // parentId is the top comment's id.
-                setContent(listBean.getMsgId(), listBean.getId(), content);
+                postComment(listBean.getMsgId(), listBean.getId(), content);
             }
         });
 
@@ -619,7 +619,7 @@ public class CommentView extends View {
         InputDialogHelper.showInputDialog(context, new InputDialogHelper.InputDialogListener() {
             @Override
             public void onConfirm(String content) {
-                setContent(msgId, parentId, content);
+                postComment(msgId, parentId, content);
             }
 
             @Override
