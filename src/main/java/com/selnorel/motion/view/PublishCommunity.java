@@ -83,12 +83,12 @@ public class PublishCommunity extends View {
 
 
     /**
-     * motionStatus decides whether the sport stat views are looked up and shown; when false those
+     * motion decides whether the sport stat views are looked up and shown; when false those
      * fields stay null.
      */
-    public PublishCommunity(Context context, View view, boolean motionStatus) {
+    public PublishCommunity(Context context, View view, boolean motion) {
         super(context);
-        initView(context, view, motionStatus);
+        initView(context, view, motion);
     }
 
 
@@ -225,7 +225,7 @@ public class PublishCommunity extends View {
 
         contentView.findViewById(R.id.edit).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View contentView) {
+            public void onClick(View v) {
                 content = dynamicsContent.getText().toString();
                 // Text is required. Media is checked only when the list holds a single entry,
                 // which must have a file path; a list with two or more entries passes.
@@ -248,7 +248,7 @@ public class PublishCommunity extends View {
                     public void run() {
 
 
-                        setSubView();
+                        uploadAndPublish();
                     }
                 });
                 customPopupWindow.dismiss();
@@ -315,13 +315,13 @@ public class PublishCommunity extends View {
                 .addParam("msgDesc", content)
                 .addParam("createTime", TimeUtils.getCurrentDateString("yyyy-MM-dd"));
         if (isImg) {
-            ArrayList<String> strings = new ArrayList<>();
+            ArrayList<String> urls = new ArrayList<>();
             // dataBeans comes from the batch upload response; the URLs go out in the order the
             // server returned them.
             for (int i = 0; i < dataBeans.size(); i++) {
-                strings.add(dataBeans.get(i).getUrl());
+                urls.add(dataBeans.get(i).getUrl());
             }
-            jsonRequestBuilder.addParam("msgGif", UiUtils.getImageUrl(strings));
+            jsonRequestBuilder.addParam("msgGif", UiUtils.getImageUrl(urls));
         } else {
             jsonRequestBuilder.addParam("videoUrl", videoUrl);
         }
@@ -358,8 +358,8 @@ public class PublishCommunity extends View {
                     // Only a Boolean false in "data" raises the failure toast; any other shape is
                     // ignored. A missing "data" key throws JSONException and is only logged.
                     if (data instanceof Boolean) {
-                        boolean result1 = (boolean) data;
-                        if (!result1) {
+                        boolean published = (boolean) data;
+                        if (!published) {
                             Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -378,7 +378,7 @@ public class PublishCommunity extends View {
     }
 
 
-    private void setSubView() {
+    private void uploadAndPublish() {
 
         // Each entry adds its path and/or its bitmap; an entry with both adds two items, and one
         // with neither adds nothing.
@@ -507,8 +507,8 @@ public class PublishCommunity extends View {
                         // Only the first result is tested for video. A video up to 90 seconds
                         // replaces the last entry and skips the image loop.
                         String realPath = result.get(0).getRealPath();
-                        boolean fileByExtension = isVideoFileByExtension(realPath);
-                        if (fileByExtension) {
+                        boolean isVideo = isVideoFileByExtension(realPath);
+                        if (isVideo) {
                             if (VideoImageUtils.isVideoDurationExceed(realPath, 90)) {
                                 Toast.makeText(context, "视频不可超过1:30分", Toast.LENGTH_SHORT).show();
                                 return;
