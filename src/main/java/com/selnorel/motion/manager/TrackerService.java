@@ -67,7 +67,7 @@ public class TrackerService extends Service implements AMapLocationListener {
 
     // 定位间隔调整策略
     // 步行时的定位间隔（毫秒）
-    private static final int MAX_INTERVAL_SCREEN_ON = 6000;
+    private static final int MAX_INTERVAL_WALKING_ON = 6000;
     // 跑步时的定位间隔（毫秒）
     private static final int MAX_INTERVAL_RUNNING_ON = 4000;
     // 骑行时的定位间隔（毫秒）
@@ -92,7 +92,7 @@ public class TrackerService extends Service implements AMapLocationListener {
     private long pausedTime = 0;
     private boolean isTracking = false;
     private boolean isPaused = false;
-    private boolean isFirst;
+    private boolean isFirstFixSent;
     private float totalDistance = 0;
     private float totalCalories = 0;
     private float userWeightKg = 65.0f;
@@ -137,7 +137,7 @@ public class TrackerService extends Service implements AMapLocationListener {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "Service onDestroy");
-        this.isFirst = false;
+        this.isFirstFixSent = false;
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
@@ -159,7 +159,7 @@ public class TrackerService extends Service implements AMapLocationListener {
         // Requires initLocation to have set mLocationOption and mLocationClient. Any type other
         // than walking or running gets the cycling interval and distance.
         if (currentActivity.equals(ACTIVITY_WALKING)) {
-            interval = MAX_INTERVAL_SCREEN_ON;
+            interval = MAX_INTERVAL_WALKING_ON;
             minDistance = 5; // 步行时最小移动距离5米
         } else if (currentActivity.equals(ACTIVITY_RUNNING)) {
             interval = MAX_INTERVAL_RUNNING_ON;
@@ -268,7 +268,7 @@ public class TrackerService extends Service implements AMapLocationListener {
         // 设置定位模式为高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // 设置定位间隔
-        mLocationOption.setInterval(MAX_INTERVAL_SCREEN_ON);
+        mLocationOption.setInterval(MAX_INTERVAL_WALKING_ON);
         // 启用传感器辅助定位
         mLocationOption.setSensorEnable(true);
         // 不需要返回地址信息
@@ -519,7 +519,7 @@ public class TrackerService extends Service implements AMapLocationListener {
         // 将暂停状态设置为 false
         isPaused = false;
         // 重置首次定位标志为 false
-        isFirst = false;
+        isFirstFixSent = false;
         // 重置上次卡路里更新时间为 0
         lastCalorieUpdateTime = 0;
     }
@@ -693,10 +693,10 @@ public class TrackerService extends Service implements AMapLocationListener {
         }
 
         // 通知监听器定位位置已更新
-        if (!isFirst){
+        if (!isFirstFixSent){
             // The first successful fix is sent to the listener before the accuracy filter, so a
             // map can centre early. stopTracking and onDestroy clear the flag.
-            isFirst = true;
+            isFirstFixSent = true;
             // 将定位结果转换为 LatLng 对象
             LatLng current = new LatLng(location.getLatitude(), location.getLongitude());
             if (trackerListener != null) {
