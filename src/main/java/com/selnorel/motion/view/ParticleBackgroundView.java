@@ -183,11 +183,11 @@ public class ParticleBackgroundView extends View {
     private void updateHearts() {
         // Walking backwards lets remove(i) run without skipping elements not yet visited.
         for (int i = hearts.size() - 1; i >= 0; i--) {
-            Heart f = hearts.get(i);
+            Heart heart = hearts.get(i);
             // The count drops before the check, so a heart is drawn with 79 down to 1 frames left
             // and removed at 0.
-            f.duration--;
-            if (f.duration <= 0) {
+            heart.duration--;
+            if (heart.duration <= 0) {
                 hearts.remove(i);
             }
         }
@@ -283,9 +283,9 @@ public class ParticleBackgroundView extends View {
             canvas.drawCircle(particle.x, particle.y, particle.radius, particlePaint); // 绘制粒子
         }
         // Hearts are drawn after particles so they appear on top.
-        for (Heart f : hearts) {
-            float scale = calculateHeartScale(f.duration);
-            drawHeart(canvas, f.x, f.y, scale); // 绘制爱心
+        for (Heart heart : hearts) {
+            float scale = calculateHeartScale(heart.duration);
+            drawHeart(canvas, heart.x, heart.y, scale); // 绘制爱心
         }
     }
 
