@@ -71,7 +71,7 @@ public class PermissionRequestHelper {
      * true，表示不显示权限说明弹窗，直接弹出系统的权限申请弹窗。
      * false，表示需要说明时先弹窗提示为什么需要获取这个权限。
      */
-    public void setShouldShowRationale(boolean isShowAlways) {
+    public void setShowAlways(boolean isShowAlways) {
         // This sets isShowAlways. true skips the rationale dialog, while shouldShowRationale is
         // recomputed on every request.
         this.isShowAlways = isShowAlways;

@@ -187,9 +187,9 @@ public class OutdoorFragment extends Fragment implements LocationHelper.Location
                 public void onClick(View v) {
                     MMKVUtils.putBoolean("Always_Positioning",true);
                     customPopupWindow.dismiss();
-                    // The rationale flag is set before the background request so the helper can
-                    // explain the extra permission.
-                    permissionRequestHelper.setShouldShowRationale(true);
+                    // The helper skips its rationale dialog for the background request, so the
+                    // system dialog comes at once.
+                    permissionRequestHelper.setShowAlways(true);
                     // Either result of the background request starts MotionActivity; the
                     // permission only affects tracking quality, never whether the run starts.
                     permissionRequestHelper.requestPermissions(permission2, new PermissionRequestHelper.PermissionCallback() {
