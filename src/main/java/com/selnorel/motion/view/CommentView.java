@@ -195,7 +195,7 @@ public class CommentView extends View {
      * Reads the current user's bean balance first, then opens the feed popup anchored on v. No
      * popup opens if the reply or its data is null; errors are toasted.
      */
-    public void feeDing(String relationUserId, View v) {
+    public void feed(String relationUserId, View v) {
         OkHttpUtils.getInstance().postJson("/api/app/user/getAppUserInfo")
                 .execute(new OkHttpUtils.NetCallBack() {
                     @Override

@@ -336,7 +336,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                 commentView.likeBtn(userId,isLike,true);
                 break;
             case R.id.energyBtn:
-                commentView.feeDing(userId,v);
+                commentView.feed(userId,v);
                 break;
             case R.id.guanzhu:
                 commentView.follow(userId,isFollow);

@@ -393,7 +393,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
             @Override
             public void onItemEnergy(int position) {
                 // The beans go to the author of the tapped video, as on a post's detail screen.
-                commentView.feeDing(videoList.get(position).getUserId(), binding.getRoot());
+                commentView.feed(videoList.get(position).getUserId(), binding.getRoot());
             }
 
             @Override
