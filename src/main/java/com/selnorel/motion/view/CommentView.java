@@ -294,7 +294,7 @@ public class CommentView extends View {
      * Same pattern as follow, with relationType 3 and onLikeClick required. isShow only decides
      * whether the loading dialog is shown; the callbacks dismiss it either way.
      */
-    public void likeBtn(String relationId, boolean isLike, boolean isShow) {
+    public void like(String relationId, boolean isLike, boolean isShow) {
         if (onLikeClick == null) return;
         if (isShow) showDialog();
         if (isLike) {

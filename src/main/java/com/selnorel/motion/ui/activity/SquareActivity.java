@@ -333,7 +333,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
             case R.id.likeBtn:
                 // Passes the current state; the resulting state comes back through the OnLikeClick
                 // callback set in initData.
-                commentView.likeBtn(userId,isLike,true);
+                commentView.like(userId,isLike,true);
                 break;
             case R.id.energyBtn:
                 commentView.feed(userId,v);

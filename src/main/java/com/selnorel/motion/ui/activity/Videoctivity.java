@@ -403,7 +403,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
                 int favouriteStatus = listBean.getFavouriteStatus();
 
-                commentView.likeBtn(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
+                commentView.like(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
 
 
             }
