@@ -490,7 +490,7 @@ public class CommentView extends View {
      * with otherName set to the reply's nickname, while the reply itself has none. Reply A with
      * replies B and C yields [B, C, A].
      */
-    public List<CommentSecondBean> setCommentSecond(List<CommunityInfo.DataBean.ListBean> list) {
+    public List<CommentSecondBean> toCommentSecondBeans(List<CommunityInfo.DataBean.ListBean> list) {
         ArrayList<CommentSecondBean> arrayList = new ArrayList<CommentSecondBean>();
         if (list != null && list.size() > 0) {
             CommentSecondBean commentSecondBean;

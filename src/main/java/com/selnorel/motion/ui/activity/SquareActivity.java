@@ -180,7 +180,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         // An empty page leaves the count label and the list unchanged.
                         if (dataBeanList.size()<=0)return;
                         binding.countComment.setText("共"+data.getTotal()+"条评论");
-                        List<CommentSecondBean> commentSecondBeans = commentView.setCommentSecond(dataBeanList);
+                        List<CommentSecondBean> commentSecondBeans = commentView.toCommentSecondBeans(dataBeanList);
                         // Appends, never replaces; callers that reload from page 1 must clear list
                         // first, as onUpdateList does.
                         list.addAll(commentSecondBeans);

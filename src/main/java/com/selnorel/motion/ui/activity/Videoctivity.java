@@ -113,7 +113,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                         }
                         commentCount.setText("共" + total + "条评论");
 
-                        List<CommentSecondBean> commentSecond = commentView.setCommentSecond(list2);
+                        List<CommentSecondBean> commentSecond = commentView.toCommentSecondBeans(list2);
                         // Pages accumulate in list, and the adapter always receives the whole
                         // list, so item positions index into list.
                         list.addAll(commentSecond);
