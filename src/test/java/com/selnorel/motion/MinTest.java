@@ -230,7 +230,7 @@ public class MinTest extends AppTestCase {
         pickAvatar(head, 1, png);
         waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
 
-        String uploaded = UiUtils.ParseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
+        String uploaded = UiUtils.parseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
                 .getAsJsonObject("data").get("head").getAsString()).get(1);
         assertEquals(200, status(uploaded));
         RecyclerView shown = Robolectric.buildActivity(HeadActivity.class).setup().get().findViewById(R.id.recycler);
@@ -272,7 +272,7 @@ public class MinTest extends AppTestCase {
         waitFor(() -> strip.getAdapter().getItemCount() == 2);
         pickAvatar(head, 1, pngFile());
         waitFor(() -> strip.getAdapter().getItemCount() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, UiUtils.ParseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
+        assertEquals(2, UiUtils.parseImageUrls(JsonParser.parseString(call("/api/app/user/getAppUserInfo")).getAsJsonObject()
                 .getAsJsonObject("data").get("head").getAsString()).size());
     }
 

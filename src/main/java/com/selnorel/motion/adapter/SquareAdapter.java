@@ -84,7 +84,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.SquareImgV
             GlideUtils.loadRoundedCornerImage(context, listBean.getVideoUrl(), holder.binding.img, 15);
         } else {
             holder.binding.video.setVisibility(View.GONE);
-            GlideUtils.loadRoundedCornerImage(context, UiUtils.ParseImageUrls(listBean.getMsgGif()).get(0), holder.binding.img, 15);
+            GlideUtils.loadRoundedCornerImage(context, UiUtils.parseImageUrls(listBean.getMsgGif()).get(0), holder.binding.img, 15);
         }
         holder.binding.name.setText(listBean.getNickname());
         holder.binding.brief.setText(listBean.getMsgDesc());

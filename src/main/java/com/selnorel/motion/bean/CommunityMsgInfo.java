@@ -19,7 +19,7 @@ public class CommunityMsgInfo {
     private String kilometer;
     private String msgDesc;
     /**
-     * The joined image URLs; read with UiUtils.ParseImageUrls.
+     * The joined image URLs; read with UiUtils.parseImageUrls.
      */
     private String msgGif;
     private String sportDuration;

@@ -23,7 +23,7 @@ public class UiUtils {
      * "a,b" gives ["a", "b"]. Blank items are skipped, so null or "" gives an empty list, on which
      * get(0) throws.
      */
-    public static ArrayList<String> ParseImageUrls(String urls) {
+    public static ArrayList<String> parseImageUrls(String urls) {
         ArrayList<String> list = new ArrayList<>();
         if (TextUtils.isEmpty(urls)) return list;
         for (String url : urls.split(SEPARATOR)) {
@@ -33,10 +33,10 @@ public class UiUtils {
     }
 
     /**
-     * The first URL of ParseImageUrls, or null when there is none.
+     * The first URL of parseImageUrls, or null when there is none.
      */
     public static String firstImageUrl(String urls) {
-        List<String> list = ParseImageUrls(urls);
+        List<String> list = parseImageUrls(urls);
         return list.isEmpty() ? null : list.get(0);
     }
 }

@@ -229,7 +229,7 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
                 }
                 // This replaces the list object, so the adapter is handed the new list right
                 // after. The large preview shows the first stored image.
-                list= UiUtils.ParseImageUrls(head);
+                list= UiUtils.parseImageUrls(head);
                 GlideUtils.loadImage(HeadActivity.this,list.get(0),binding.head);
                 adapter.setNotifyDataSetChanged(list);
             }

@@ -285,7 +285,7 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
             binding.briefView.setVisibility(View.VISIBLE);
             binding.brief.setText(introduction);
         }
-       imageUrls = UiUtils.ParseImageUrls(userInfoBean.getHead());
+       imageUrls = UiUtils.parseImageUrls(userInfoBean.getHead());
         if(imageUrls.size() > 0) {
             Glide.with(this).load(imageUrls.get(0)).into(binding.headBackground);
             homePageImgAdapter.setNotifyDataSetChanged(imageUrls);

@@ -132,7 +132,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         String msgGif = msgInfo.getMsgGif();
                         // The same URL list feeds the banner and is passed whole to ImageActivity
                         // on click.
-                        List<String> imageUrls = UiUtils.ParseImageUrls(msgGif);
+                        List<String> imageUrls = UiUtils.parseImageUrls(msgGif);
                         setImage(imageUrls);
                         binding.briefIntroduction.setText(msgInfo.getMsgDesc());
                         binding.sendTime.setText(msgInfo.getCreateTime()+"  "+msgInfo.getAddress());
@@ -206,7 +206,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
             @Override
             public void OnBannerClick(Object data, int position) {
                 Intent intent = new Intent(SquareActivity.this, ImageActivity.class);
-                // putStringArrayListExtra needs an ArrayList, so this cast requires ParseImageUrls
+                // putStringArrayListExtra needs an ArrayList, so this cast requires parseImageUrls
                 // to return one.
                 intent.putStringArrayListExtra("image", (ArrayList<String>) imageUrls);
                 intent.putExtra("position", position);
