@@ -21,7 +21,7 @@ public class InformationManagement {
     /**
      * The icon of a status; icon_16 ("未知") for null or any other text.
      */
-    public static int getStatus(String statusDesc) {
+    public static int getStatusIcon(String statusDesc) {
         for (int i = 0; i < NAMES.length; i++) {
             if (NAMES[i].equals(statusDesc)) return ICONS[i];
         }

@@ -84,7 +84,7 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
                         binding.name.setText(userInfoBean.getNickname());
                         // The status text is mapped to a drawable resource id by
                         // InformationManagement.
-                        int index= InformationManagement.getStatus(userInfoBean.getStatusDesc());
+                        int index= InformationManagement.getStatusIcon(userInfoBean.getStatusDesc());
                         binding.interestStatus.setImageResource(index);
                         binding.follow.setText(NumberUtils.formatNumber(userInfoBean.getFollowerNum())+"");
                         binding.fans.setText(NumberUtils.formatNumber(userInfoBean.getFansNum())+"");
