@@ -239,8 +239,8 @@ public class CommentView extends View {
                         public void onSuccess(String json) {
                             dismiss();
                             try {
-                                JSONObject obj = new JSONObject(json);
-                                Object data = obj.get("data");
+                                JSONObject response = new JSONObject(json);
+                                Object data = response.get("data");
                                 // Only a JSON boolean true counts; a string "true", false, or a
                                 // missing key (JSONException, caught) leaves the state unreported.
                                 if (data instanceof Boolean) {
@@ -272,8 +272,8 @@ public class CommentView extends View {
                         public void onSuccess(String json) {
                             dismiss();
                             try {
-                                JSONObject obj = new JSONObject(json);
-                                Object data = obj.get("data");
+                                JSONObject response = new JSONObject(json);
+                                Object data = response.get("data");
                                 if (data instanceof Boolean) {
                                     boolean value = (boolean) data;
                                     if (value) {
@@ -311,8 +311,8 @@ public class CommentView extends View {
                         public void onSuccess(String json) {
                             dismiss();
                             try {
-                                JSONObject obj = new JSONObject(json);
-                                Object data = obj.get("data");
+                                JSONObject response = new JSONObject(json);
+                                Object data = response.get("data");
                                 if (data instanceof Boolean) {
                                     boolean value = (boolean) data;
                                     if (value) {
@@ -342,8 +342,8 @@ public class CommentView extends View {
                             dismiss();
                             try {
 
-                                JSONObject obj = new JSONObject(json);
-                                Object data = obj.get("data");
+                                JSONObject response = new JSONObject(json);
+                                Object data = response.get("data");
                                 if (data instanceof Boolean) {
                                     boolean value = (boolean) data;
                                     if (value) {
@@ -446,8 +446,8 @@ public class CommentView extends View {
             public void onSuccess(String json) {
                 dismiss();
                 try {
-                    JSONObject obj = new JSONObject(json);
-                    Object data = obj.get("data");
+                    JSONObject response = new JSONObject(json);
+                    Object data = response.get("data");
                     if (data instanceof Boolean) {
                         boolean value = (boolean) data;
                         if (value) {
