@@ -132,7 +132,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         String msgGif = msgInfo.getMsgGif();
                         // The same URL list feeds the banner and is passed whole to ImageActivity
                         // on click.
-                        List<String> imageUrls = UiUtils.ParseImageUrls(msgGif);
+                        List<String> imageUrls = UiUtils.parseImageUrls(msgGif);
                         setImage(imageUrls);
                         binding.briefIntroduction.setText(msgInfo.getMsgDesc());
                         binding.sendTime.setText(msgInfo.getCreateTime()+"  "+msgInfo.getAddress());
@@ -180,7 +180,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         // An empty page leaves the count label and the list unchanged.
                         if (dataBeanList.size()<=0)return;
                         binding.countComment.setText("共"+data.getTotal()+"条评论");
-                        List<CommentSecondBean> commentSecondBeans = commentView.setCommentSecond(dataBeanList);
+                        List<CommentSecondBean> commentSecondBeans = commentView.toCommentSecondBeans(dataBeanList);
                         // Appends, never replaces; callers that reload from page 1 must clear list
                         // first, as onUpdateList does.
                         list.addAll(commentSecondBeans);
@@ -206,7 +206,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
             @Override
             public void OnBannerClick(Object data, int position) {
                 Intent intent = new Intent(SquareActivity.this, ImageActivity.class);
-                // putStringArrayListExtra needs an ArrayList, so this cast requires ParseImageUrls
+                // putStringArrayListExtra needs an ArrayList, so this cast requires parseImageUrls
                 // to return one.
                 intent.putStringArrayListExtra("image", (ArrayList<String>) imageUrls);
                 intent.putExtra("position", position);
@@ -333,10 +333,10 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
             case R.id.likeBtn:
                 // Passes the current state; the resulting state comes back through the OnLikeClick
                 // callback set in initData.
-                commentView.likeBtn(userId,isLike,true);
+                commentView.like(userId,isLike,true);
                 break;
             case R.id.energyBtn:
-                commentView.feeDing(userId,v);
+                commentView.feed(userId,v);
                 break;
             case R.id.guanzhu:
                 commentView.follow(userId,isFollow);

@@ -113,7 +113,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                         }
                         commentCount.setText("共" + total + "条评论");
 
-                        List<CommentSecondBean> commentSecond = commentView.setCommentSecond(list2);
+                        List<CommentSecondBean> commentSecond = commentView.toCommentSecondBeans(list2);
                         // Pages accumulate in list, and the adapter always receives the whole
                         // list, so item positions index into list.
                         list.addAll(commentSecond);
@@ -393,7 +393,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
             @Override
             public void onItemEnergy(int position) {
                 // The beans go to the author of the tapped video, as on a post's detail screen.
-                commentView.feeDing(videoList.get(position).getUserId(), binding.getRoot());
+                commentView.feed(videoList.get(position).getUserId(), binding.getRoot());
             }
 
             @Override
@@ -403,7 +403,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
                 int favouriteStatus = listBean.getFavouriteStatus();
 
-                commentView.likeBtn(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
+                commentView.like(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
 
 
             }

@@ -84,7 +84,7 @@ public class MinFragment extends Fragment implements View.OnClickListener, PayVi
                         binding.name.setText(userInfoBean.getNickname());
                         // The status text is mapped to a drawable resource id by
                         // InformationManagement.
-                        int statusIcon= InformationManagement.getStatus(userInfoBean.getStatusDesc());
+                        int statusIcon= InformationManagement.getStatusIcon(userInfoBean.getStatusDesc());
                         binding.interestStatus.setImageResource(statusIcon);
                         binding.follow.setText(NumberUtils.formatNumber(userInfoBean.getFollowerNum())+"");
                         binding.fans.setText(NumberUtils.formatNumber(userInfoBean.getFansNum())+"");
