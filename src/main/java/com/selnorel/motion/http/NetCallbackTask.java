@@ -8,28 +8,27 @@ import okhttp3.Response;
 public class NetCallbackTask implements Runnable {
     private final int type;
     private final OkHttpUtils.NetCallBack callBack;
-    private final Object o;
+    private final Object payload;
 
-    public NetCallbackTask(OkHttpUtils.NetCallBack callBack, Object o, int type) {
+    public NetCallbackTask(OkHttpUtils.NetCallBack callBack, Object payload, int type) {
         this.type = type;
         this.callBack = callBack;
-        this.o = o;
+        this.payload = payload;
     }
 
     @Override
     public void run() {
-        // type fixes the cast of o: 0 needs an IOException, 1 a String, anything else a Response.
+        // type fixes the cast of payload: 0 needs an IOException, 1 a String, anything else a Response.
         // A mismatch throws ClassCastException when run.
         switch (type) {
             case 0:
-                callBack.onError("网络请求失败: " + ((IOException)o).getMessage());
+                callBack.onError("网络请求失败: " + ((IOException)payload).getMessage());
                 break;
             case 1:
-                callBack.onSuccess((String) o);
+                callBack.onSuccess((String) payload);
                 break;
             default:
-                final String errorMsg = "请求失败: " + ((Response)o).code();
-                callBack.onError(errorMsg);
+                callBack.onError("请求失败: " + ((Response)payload).code());
                 break;
         }
     }
