@@ -186,8 +186,8 @@ public class OkHttpUtils {
                             // TOKEN_EXPIRED_CODE reaches onSuccess. A non-object body or a missing
                             // code reaches onError.
                             JSONObject jsonObject = new JSONObject(responseData);
-                            Object object = jsonObject.get("code");
-                            if (object instanceof Integer && (int) object == TOKEN_EXPIRED_CODE) {
+                            Object code = jsonObject.get("code");
+                            if (code instanceof Integer && (int) code == TOKEN_EXPIRED_CODE) {
                                 // On code 5001 the stored data is wiped before the login
                                 // screen opens, both from this worker thread, and back
                                 // receives no callback.
