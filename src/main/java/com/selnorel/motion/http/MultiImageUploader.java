@@ -147,7 +147,7 @@ public class MultiImageUploader {
                 if (item == null) continue;
 
                 if (item instanceof File) {
-                    addFilePart(builder, (File) item);
+                    addFilePart(builder, item);
                 } else if (item instanceof String) {
                     // 假设是绝对路径
                     File file = new File((String) item);
@@ -155,7 +155,7 @@ public class MultiImageUploader {
                     addFilePart(builder, file);
                 } else if (item instanceof Uri) {
                     // 支持 Uri 上传
-                    addFilePart(builder, (Uri) item);
+                    addFilePart(builder, item);
                 } else if (item instanceof Bitmap) {
                     // 支持 Bitmap
                     addBitmapPart(builder, (Bitmap) item);
@@ -281,9 +281,8 @@ public class MultiImageUploader {
                     } else {
                         // The descriptor's length is the content's size, or -1 (unknown) when the
                         // provider cannot tell; a stream's available() is neither.
-                        AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r");
-                        try (AssetFileDescriptor input = afd) {
-                            return input != null ? input.getLength() : -1;
+                        try (AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(uri, "r")) {
+                            return afd != null ? afd.getLength() : -1;
                         }
                     }
                 } catch (IOException e) {
