@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 
 public class WebSocketManager {
@@ -86,7 +87,7 @@ public class WebSocketManager {
                 Log.w(TAG, "Heartbeat timeout, forcing reconnect");
                 // The loop is not reposted here. The next connectWebSocket closes the old client
                 // through cleanupWebSocket.
-                handleDisconnection(1006);
+                handleDisconnection(CloseFrame.ABNORMAL_CLOSE);
             } else {
                 try {
                     webSocketClient.sendPing();
@@ -142,25 +143,25 @@ public class WebSocketManager {
         // randomRange).
         switch (closeCode) {
 
-            case 1001: // GOING_AWAY
+            case CloseFrame.GOING_AWAY:
                 // 服务器重启或刷新，使用较长的延迟(5-10秒)
                 baseDelay = 5000;
                 randomRange = 5000;
                 break;
 
-            case 1006: // ABNORMAL_CLOSURE
+            case CloseFrame.ABNORMAL_CLOSE:
                 // 异常关闭，可能是网络问题，使用中等延迟(2-5秒)
                 baseDelay = 2000;
                 randomRange = 3000;
                 break;
 
-            case 1012: // SERVICE_RESTART
+            case CloseFrame.SERVICE_RESTART:
                 // 服务重启，使用较长延迟(5-10秒)
                 baseDelay = 5000;
                 randomRange = 5000;
                 break;
 
-            case 1000: // NORMAL
+            case CloseFrame.NORMAL:
             // Errors and URI failures pass -1 and land here. The result doubles reconnectDelay,
             // capped at 60 s, plus 0-2 s jitter, but reconnectDelay itself is not changed. For
             // example 3000 gives 6000-8000 ms, and 30000 gives 60000-62000 ms.
@@ -366,7 +367,7 @@ public class WebSocketManager {
     private void cleanupWebSocket() {
         if (webSocketClient != null) {
             try {
-                webSocketClient.close(1000, "Cleanup before reconnect");
+                webSocketClient.close(CloseFrame.NORMAL, "Cleanup before reconnect");
             } catch (Exception e) {
                 Log.e(TAG, "Error closing WebSocket during cleanup", e);
             }
@@ -451,7 +452,7 @@ public class WebSocketManager {
                 Log.e(TAG, "Failed to send message", e);
 
                 if (!isConnected() && !isManualDisconnect) {
-                    handleDisconnection(1006);
+                    handleDisconnection(CloseFrame.ABNORMAL_CLOSE);
                 }
             }
         } else {
