@@ -348,7 +348,7 @@ public class WebSocketManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        length -> {
+                        tick -> {
                             if (shouldReconnect && !isManualDisconnect && !isConnected()) {
                                 Log.d(TAG, "Attempting to reconnect...");
                                 connectWebSocket();
