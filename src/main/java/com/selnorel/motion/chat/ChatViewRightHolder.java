@@ -22,11 +22,7 @@ import java.util.ArrayList;
 public class ChatViewRightHolder extends RecyclerView.ViewHolder {
     public ItemRightChatLayoutBinding layoutBinding;
     public Context context;
-    /**
-     * Holds the OnItemRightMessageClick set by setOnItemRightMessageClick, despite the field's
-     * name.
-     */
-    private OnItemRightMessageClick onItemLeftMessageClick;
+    private OnItemRightMessageClick onItemRightMessageClick;
 
     public ChatViewRightHolder(@NonNull ItemRightChatLayoutBinding binding, Context context) {
         super(binding.getRoot());
@@ -83,8 +79,8 @@ public class ChatViewRightHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View view) {
                     // Taps are ignored while no callback is set.
-                    if (onItemLeftMessageClick == null) return;
-                    onItemLeftMessageClick.onItemAudio(msgContent);
+                    if (onItemRightMessageClick == null) return;
+                    onItemRightMessageClick.onItemAudio(msgContent);
                 }
             });
         } else if (contentType == 3) {
@@ -96,8 +92,8 @@ public class ChatViewRightHolder extends RecyclerView.ViewHolder {
             layoutBinding.videoThumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemLeftMessageClick == null) return;
-                    onItemLeftMessageClick.onItemVideo(msgContent);
+                    if (onItemRightMessageClick == null) return;
+                    onItemRightMessageClick.onItemVideo(msgContent);
                 }
             });
         }
@@ -110,8 +106,8 @@ public class ChatViewRightHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public void setOnItemRightMessageClick(OnItemRightMessageClick onItemLeftMessageClick) {
-        this.onItemLeftMessageClick = onItemLeftMessageClick;
+    public void setOnItemRightMessageClick(OnItemRightMessageClick onItemRightMessageClick) {
+        this.onItemRightMessageClick = onItemRightMessageClick;
     }
 
 }
