@@ -50,11 +50,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_LEFT) {
-            ItemLeftChatLayoutBinding inflate = ItemLeftChatLayoutBinding.inflate(inflater, parent, false);
-            return new ChatViewLeftHolder(inflate, context);
+            ItemLeftChatLayoutBinding binding = ItemLeftChatLayoutBinding.inflate(inflater, parent, false);
+            return new ChatViewLeftHolder(binding, context);
         }
-        ItemRightChatLayoutBinding inflate = ItemRightChatLayoutBinding.inflate(inflater, parent, false);
-        return new ChatViewRightHolder(inflate, context);
+        ItemRightChatLayoutBinding binding = ItemRightChatLayoutBinding.inflate(inflater, parent, false);
+        return new ChatViewRightHolder(binding, context);
     }
 
     /**
