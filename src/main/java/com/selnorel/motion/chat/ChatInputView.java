@@ -365,7 +365,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
             }
         });
 
-        mSend.setOnClickListener(view1 -> {
+        mSend.setOnClickListener(v -> {
             String contentChat = mEdit.getText().toString();
             // Blank input sends nothing. Whitespace-only text is not blank here and is sent.
             if (contentChat == null || contentChat.isEmpty()) {
@@ -526,12 +526,12 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -592,8 +592,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
     /**
      * Adds an incoming message to the list and scrolls to the last loaded position.
      */
-    public void receiveMessage(int messageType, String content, String flag) {
-        chatListAdapter.notifyItemContentChanged(messageType, content, flag);
+    public void receiveMessage(int contentType, String content, String senderId) {
+        chatListAdapter.notifyItemContentChanged(contentType, content, senderId);
         mRecycler.scrollToPosition(chatData.size() - 1);
     }
 
