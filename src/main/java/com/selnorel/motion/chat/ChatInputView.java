@@ -461,8 +461,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         if (otherInfoBean != null) {
                             chatListAdapter.setLeftData(otherInfoBean.getHead(), otherInfoBean.getId());
                         }
-                        List<MessageUserBean.DataBean.ListBean> chatMessage = data.getList();
-                        if (chatMessage == null || chatMessage.size() <= 0) {
+                        List<MessageUserBean.DataBean.ListBean> pageMessages = data.getList();
+                        if (pageMessages == null || pageMessages.size() <= 0) {
                             return;
                         }
                         // Only the first page replaces what is shown. Later pages are kept and
@@ -474,12 +474,12 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         // returned it, before the list is reversed.
                         if (!isUpdateFlag) {
                             isUpdateFlag = true;
-                            updateReadFlag(chatMessage.get(0).getId());
+                            updateReadFlag(pageMessages.get(0).getId());
                         }
                         // The page is reversed and inserted at index 0, so each loaded page ends
                         // up above the messages already in the list.
-                        Collections.reverse(chatMessage);
-                        chatData.addAll(0, chatMessage);
+                        Collections.reverse(pageMessages);
+                        chatData.addAll(0, pageMessages);
                         chatListAdapter.notifyChatMessageList(chatData);
                         // Only the first load jumps to the newest message. Loading older pages
                         // leaves the scroll position alone.
@@ -489,7 +489,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         // Compares this page's count with the page size of 20. Below 20 the
                         // header reports that no more data is left; otherwise the next page is
                         // queued.
-                        if (chatMessage.size() < 20) {
+                        if (pageMessages.size() < 20) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
                         } else {
                             // Advances the field. The parameter of the same name only selects this
