@@ -79,7 +79,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
     private Context context;
     private String receivedId;
     private boolean isTalkAudioPlayer;
-    private AudioRecordButton mTtalk;
+    private AudioRecordButton mTalk;
     private AudioRecorder audioRecorder;
     private static final int CANCEL_THRESHOLD = 100;
     /**
@@ -312,7 +312,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
         mRecycler = view.findViewById(R.id.chat_list_view);
         mAlbum = view.findViewById(R.id.album);
         mName = view.findViewById(R.id.name);
-        mTtalk = view.findViewById(R.id.talk);
+        mTalk = view.findViewById(R.id.talk);
         view.findViewById(R.id.left_back).setOnClickListener(this);
         mSpeak.setOnClickListener(this);
         mAlbum.setOnClickListener(this);
@@ -326,7 +326,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
         // A finished recording is shown from its local path, uploaded, and then sent as content
         // type 2 with the returned URL.
-        mTtalk.setAudioRecord(new AudioRecordButton.onAudioRecord() {
+        mTalk.setAudioRecord(new AudioRecordButton.onAudioRecord() {
             @Override
             public void sendAudio(String filePath) {
                 chatListAdapter.notifyItemContentChanged(2, filePath, "1");
@@ -564,13 +564,13 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                 isTalkAudioPlayer = false;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.speak));
                 mEdit.setVisibility(VISIBLE);
-                mTtalk.setVisibility(GONE);
+                mTalk.setVisibility(GONE);
                 KeyboardUtil.showKeyboard(context, mEdit);
             } else {
                 isTalkAudioPlayer = true;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.keyboard));
                 mEdit.setVisibility(GONE);
-                mTtalk.setVisibility(VISIBLE);
+                mTalk.setVisibility(VISIBLE);
                 KeyboardUtil.hideKeyboard(context, view);
             }
             return;
@@ -627,7 +627,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
             isImageVideoPermission = false;
             permissionRequestHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            mTtalk.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            mTalk.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
