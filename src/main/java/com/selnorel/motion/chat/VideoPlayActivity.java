@@ -20,8 +20,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     /**
      * Static entry point that forwards to the private back handler.
      */
-    public static void handleBackClick(VideoPlayActivity _instance, View view) {
-        _instance.onBackClick(view);
+    public static void handleBackClick(VideoPlayActivity activity, View view) {
+        activity.onBackClick(view);
     }
 
     @Override
