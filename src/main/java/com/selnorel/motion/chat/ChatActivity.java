@@ -28,7 +28,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         // Concatenating with "" always yields a String; a null name becomes the text "null".
         binding.chatView.setReceivedId(receivedId, "" + userName);
         binding.chatView.getData(1);
-        setMessageHandler((sendMessageInfo -> this.processMessage(sendMessageInfo)));
+        setMessageHandler(this::processMessage);
     }
 
     @Override
