@@ -13,19 +13,19 @@ public class FileCallbackTask implements Runnable {
     /** 文件上传监听器 */
     private final FileUploader.UploadListener listener;
     /** 回调内容 */
-    private final String path;
+    private final String msg;
 
     /**
      * 构造函数
      *
      * @param listener 文件上传监听器，用于回调上传结果
-     * @param path     回调内容
+     * @param msg      回调内容
      * @param type     回调类型，0-失败回调，其他-成功回调
      */
-    public FileCallbackTask(FileUploader.UploadListener listener, String path, int type) {
+    public FileCallbackTask(FileUploader.UploadListener listener, String msg, int type) {
         this.type = type;
         this.listener = listener;
-        this.path = path;
+        this.msg = msg;
     }
 
     /**
@@ -39,10 +39,10 @@ public class FileCallbackTask implements Runnable {
         // dispatch runs on whichever thread executes this task.
         switch (type) {
             case 0:
-                FileUploader.dispatchFailure(listener, path);
+                FileUploader.dispatchFailure(listener, msg);
                 break;
             default:
-                FileUploader.dispatchSuccess(listener, path);
+                FileUploader.dispatchSuccess(listener, msg);
                 break;
         }
     }
