@@ -78,7 +78,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
     private Context context;
     private String receivedId;
-    private boolean isTalkAudioPlayer;
+    private boolean isTalkMode;
     private AudioRecordButton mTalk;
     private AudioRecorder audioRecorder;
     private static final int CANCEL_THRESHOLD = 100;
@@ -560,14 +560,14 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
         if (id == R.id.speak_chat) {
             // Switches between typing and voice input. The speak icon shows the mode the user can
             // switch to, and the keyboard is shown or hidden to match.
-            if (isTalkAudioPlayer) {
-                isTalkAudioPlayer = false;
+            if (isTalkMode) {
+                isTalkMode = false;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.speak));
                 mEdit.setVisibility(VISIBLE);
                 mTalk.setVisibility(GONE);
                 KeyboardUtil.showKeyboard(context, mEdit);
             } else {
-                isTalkAudioPlayer = true;
+                isTalkMode = true;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.keyboard));
                 mEdit.setVisibility(GONE);
                 mTalk.setVisibility(VISIBLE);
