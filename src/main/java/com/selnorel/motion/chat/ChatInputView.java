@@ -78,8 +78,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
     private Context context;
     private String receivedId;
-    private boolean isTalkAudioPlayer;
-    private AudioRecordButton mTtalk;
+    private boolean isTalkMode;
+    private AudioRecordButton mTalk;
     private AudioRecorder audioRecorder;
     private static final int CANCEL_THRESHOLD = 100;
     /**
@@ -312,7 +312,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
         mRecycler = view.findViewById(R.id.chat_list_view);
         mAlbum = view.findViewById(R.id.album);
         mName = view.findViewById(R.id.name);
-        mTtalk = view.findViewById(R.id.talk);
+        mTalk = view.findViewById(R.id.talk);
         view.findViewById(R.id.left_back).setOnClickListener(this);
         mSpeak.setOnClickListener(this);
         mAlbum.setOnClickListener(this);
@@ -326,7 +326,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
         // A finished recording is shown from its local path, uploaded, and then sent as content
         // type 2 with the returned URL.
-        mTtalk.setAudioRecord(new AudioRecordButton.onAudioRecord() {
+        mTalk.setAudioRecord(new AudioRecordButton.onAudioRecord() {
             @Override
             public void sendAudio(String filePath) {
                 chatListAdapter.notifyItemContentChanged(2, filePath, "1");
@@ -365,7 +365,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
             }
         });
 
-        mSend.setOnClickListener(view1 -> {
+        mSend.setOnClickListener(v -> {
             String contentChat = mEdit.getText().toString();
             // Blank input sends nothing. Whitespace-only text is not blank here and is sent.
             if (contentChat == null || contentChat.isEmpty()) {
@@ -461,8 +461,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         if (otherInfoBean != null) {
                             chatListAdapter.setLeftData(otherInfoBean.getHead(), otherInfoBean.getId());
                         }
-                        List<MessageUserBean.DataBean.ListBean> chatMessage = data.getList();
-                        if (chatMessage == null || chatMessage.size() <= 0) {
+                        List<MessageUserBean.DataBean.ListBean> pageMessages = data.getList();
+                        if (pageMessages == null || pageMessages.size() <= 0) {
                             return;
                         }
                         // Only the first page replaces what is shown. Later pages are kept and
@@ -474,12 +474,12 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         // returned it, before the list is reversed.
                         if (!isUpdateFlag) {
                             isUpdateFlag = true;
-                            updateReadFlag(chatMessage.get(0).getId());
+                            updateReadFlag(pageMessages.get(0).getId());
                         }
                         // The page is reversed and inserted at index 0, so each loaded page ends
                         // up above the messages already in the list.
-                        Collections.reverse(chatMessage);
-                        chatData.addAll(0, chatMessage);
+                        Collections.reverse(pageMessages);
+                        chatData.addAll(0, pageMessages);
                         chatListAdapter.notifyChatMessageList(chatData);
                         // Only the first load jumps to the newest message. Loading older pages
                         // leaves the scroll position alone.
@@ -489,7 +489,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
                         // Compares this page's count with the page size of 20. Below 20 the
                         // header reports that no more data is left; otherwise the next page is
                         // queued.
-                        if (chatMessage.size() < 20) {
+                        if (pageMessages.size() < 20) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
                         } else {
                             // Advances the field. The parameter of the same name only selects this
@@ -526,12 +526,12 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -560,17 +560,17 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
         if (id == R.id.speak_chat) {
             // Switches between typing and voice input. The speak icon shows the mode the user can
             // switch to, and the keyboard is shown or hidden to match.
-            if (isTalkAudioPlayer) {
-                isTalkAudioPlayer = false;
+            if (isTalkMode) {
+                isTalkMode = false;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.speak));
                 mEdit.setVisibility(VISIBLE);
-                mTtalk.setVisibility(GONE);
+                mTalk.setVisibility(GONE);
                 KeyboardUtil.showKeyboard(context, mEdit);
             } else {
-                isTalkAudioPlayer = true;
+                isTalkMode = true;
                 mSpeak.setImageDrawable(getResources().getDrawable(R.drawable.keyboard));
                 mEdit.setVisibility(GONE);
-                mTtalk.setVisibility(VISIBLE);
+                mTalk.setVisibility(VISIBLE);
                 KeyboardUtil.hideKeyboard(context, view);
             }
             return;
@@ -592,8 +592,8 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
     /**
      * Adds an incoming message to the list and scrolls to the last loaded position.
      */
-    public void receiveMessage(int messageType, String content, String flag) {
-        chatListAdapter.notifyItemContentChanged(messageType, content, flag);
+    public void receiveMessage(int contentType, String content, String senderId) {
+        chatListAdapter.notifyItemContentChanged(contentType, content, senderId);
         mRecycler.scrollToPosition(chatData.size() - 1);
     }
 
@@ -627,7 +627,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
             isImageVideoPermission = false;
             permissionRequestHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            mTtalk.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            mTalk.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
