@@ -15,23 +15,23 @@ implements Observer {
     public final int type;
     public final ContextWrapper target;
 
-    public SwitchingObserver(ContextWrapper contextWrapper, int n) {
-        this.type = n;
-        this.target = contextWrapper;
+    public SwitchingObserver(ContextWrapper target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object value) {
         // Case 0 leaves the switch and falls through to deliverMessage; other types return early.
         // A target or value of the wrong class throws ClassCastException.
         switch (this.type) {
             default: {
-                ((WebSocketService)((Object)this.target)).handleConnectionStatus((Boolean)object);
+                ((WebSocketService)this.target).handleConnectionStatus((Boolean)value);
                 return;
             }
             case 0: 
 
         }
-        BaseActivity.deliverMessage((BaseActivity)((Object)this.target), (String)object);
+        BaseActivity.deliverMessage((BaseActivity)this.target, (String)value);
     }
 }
