@@ -81,11 +81,11 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         binding.brief.setFilters(new InputFilter[]{new InputFilter.LengthFilter(110)});
         binding.brief.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -178,7 +178,7 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         // Keeps the picker's inner text fields from taking focus, so the date can only be changed
         // by scrolling.
         datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        TextView ageTv = (TextView) window.findViewById(R.id.age);
+        TextView ageTv = window.findViewById(R.id.age);
         View close = window.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,9 +199,9 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         currentDay = day;
         // binding.age holds the birthday as yyyy-MM-dd, not an age. It is split back into fields
         // here, turning the 1-based month into DatePicker's 0-based month.
-        String s = binding.age.getText().toString();
-        if (!TextUtils.isEmpty(s)) {
-            String[] split = s.split("-");
+        String birthday = binding.age.getText().toString();
+        if (!TextUtils.isEmpty(birthday)) {
+            String[] split = birthday.split("-");
             if (split != null && split.length == 3) {
                 mYear = Integer.parseInt(split[0]);
                 currentMonth = Integer.parseInt(split[1]) - 1;
@@ -211,10 +211,10 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         ageTv.setText(calculateAge(mYear, currentMonth + 1, currentDay) + "岁");
         datePicker.init(mYear, currentMonth, currentDay, new DatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
-                mYear = i;
-                currentMonth = i1;
-                currentDay = i2;
+            public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                mYear = year;
+                currentMonth = monthOfYear;
+                currentDay = dayOfMonth;
                 ageTv.setText(calculateAge(mYear, currentMonth + 1, currentDay) + "岁");
             }
         });
@@ -273,9 +273,9 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         // Keeps the number field from taking focus, so values come only from scrolling within min
         // and max.
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        TextView hwView = (TextView) window.findViewById(R.id.hwView);
-        TextView hwData = (TextView) window.findViewById(R.id.hwData);
-        TextView saveBtn = (TextView) window.findViewById(R.id.saveBtn);
+        TextView hwView = window.findViewById(R.id.hwView);
+        TextView hwData = window.findViewById(R.id.hwData);
+        TextView saveBtn = window.findViewById(R.id.saveBtn);
         View close = window.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,20 +292,20 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         picker.setMinValue(isHeight ? 100 : 40);
 
         // 已有数值时取其中的数字, 否则使用默认值
-        int ranges = 0;
-        int s = 0;
+        int storedValue = 0;
+        int defaultValue = 0;
         // The stored text includes its unit, such as "170cm". Only the digits are kept, giving
         // 170. With no stored value the picker starts at 170 cm or 50 kg.
         if (!TextUtils.isEmpty(hValue) && isHeight) {
             hValue = hValue.replaceAll("[^0-9]", "");
-            ranges = Integer.parseInt(hValue);
+            storedValue = Integer.parseInt(hValue);
         } else if (!TextUtils.isEmpty(wValue) && !isHeight) {
             wValue = wValue.replaceAll("[^0-9]", "");
-            ranges = Integer.parseInt(wValue);
+            storedValue = Integer.parseInt(wValue);
         } else {
-            s = isHeight ? 170 : 50;
+            defaultValue = isHeight ? 170 : 50;
         }
-        picker.setValue(ranges > 0 ? ranges : s);
+        picker.setValue(storedValue > 0 ? storedValue : defaultValue);
 
         // The formatter only changes how the wheel shows values. The text saved comes from hwData.
         picker.setFormatter(value -> {
@@ -314,8 +314,8 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
 
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                hwData.setText(isHeight ? i1 + "cm" : i1 + "kg");
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                hwData.setText(isHeight ? newVal + "cm" : newVal + "kg");
             }
         });
 
@@ -340,14 +340,14 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
     private void submitData() {
         // The age sent to the server is worked out again from the birthday text, so it matches the
         // "birthday" param sent with it.
-        String nick_name = binding.name.getText().toString();
-        String s = binding.age.getText().toString();
-        int age = TimeUtils.calculateAge(s);
+        String nickname = binding.name.getText().toString();
+        String birthday = binding.age.getText().toString();
+        int age = TimeUtils.calculateAge(birthday);
         String height = binding.height.getText().toString();
         String weight = binding.width.getText().toString();
         String brief = binding.brief.getText().toString();
 
-        if (TextUtils.isEmpty(nick_name)) {
+        if (TextUtils.isEmpty(nickname)) {
             Toast.makeText(this, "昵称不可为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -359,9 +359,9 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
         showDialog();
         OkHttpUtils.JsonRequestBuilder postJson = OkHttpUtils.getInstance()
                 .postJson("/api/app/user/updateAppUser")
-                .addParam("nickname", nick_name)
+                .addParam("nickname", nickname)
                 .addParam("age", age)
-                .addParam("birthday", s);
+                .addParam("birthday", birthday);
         // Empty weight, height and introduction are left out of the request instead of being sent
         // as empty strings.
         if (!TextUtils.isEmpty(weight)) {
