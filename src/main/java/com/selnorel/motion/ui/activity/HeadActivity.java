@@ -86,7 +86,7 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
 
             @Override
             public void onItemDeleteClick(int position) {
-                    delect(position);
+                    showDeleteDialog(position);
             }
 
             @Override
@@ -126,31 +126,31 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
         }
     }
 
-    private void delect(int position) {
+    private void showDeleteDialog(int position) {
         CenterDialog centerDialog = new CenterDialog(HeadActivity.this, R.layout.delete_title_dialog);
         centerDialog.setCancelable(false);
-        View view1 = centerDialog.getContentView();
-        view1.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        View contentView = centerDialog.getContentView();
+        contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 centerDialog.dismiss();
             }
         });
-        view1.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The URL is read before removal so it can still be sent for remote deletion after
                 // the list has shrunk.
-                String s = list.get(position);
+                String removedUrl = list.get(position);
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).equals(s)) {
+                    if (list.get(i).equals(removedUrl)) {
                         list.remove(position);
                     }
                 }
                 // The remaining URLs are joined into the single string the server keeps in the
                 // user's head field.
                 String imageUrl = UiUtils.getImageUrl(list);
-                deleteImg(imageUrl,s,position);
+                deleteImg(imageUrl,removedUrl,position);
                 centerDialog.dismiss();
             }
         });
@@ -163,21 +163,21 @@ public class HeadActivity extends BaseActivity<ActivityHeadActivityBinding> impl
      * saved, the image goes back into the list at its position; if only the file is not deleted,
      * the strip still shows the saved profile.
      */
-    private void deleteImg(String imageUrl, String str, int position) {
+    private void deleteImg(String imageUrl, String removedUrl, int position) {
         showDialog();
         OkHttpUtils.getInstance().postJson("/api/app/user/updateAppUser").addParam("head", imageUrl).execute(new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(String message) {
-                list.add(position, str);
+                list.add(position, removedUrl);
                 dismiss();
             }
 
             @Override
             public void onSuccess(String result) {
                 JSONArray jsonArray = new JSONArray();
-                jsonArray.put(str);
+                jsonArray.put(removedUrl);
                 // The batch delete endpoint takes a JSON array of URLs. Here it always holds one
-                // entry, the URL removed in delect.
+                // entry, the URL removed in showDeleteDialog.
                 OkHttpUtils.getInstance().postArray("/api/common/upload/batchDelOssFile").addArray(jsonArray).execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onError(String message) {

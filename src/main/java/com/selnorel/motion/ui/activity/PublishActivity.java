@@ -54,7 +54,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
      * position is captured when the dialog opens. dataList must not change before the server
      * answers, or the wrong item is removed.
      */
-    private void delect(int position) {
+    private void showDeleteDialog(int position) {
         CenterDialog centerDialog = new CenterDialog(this, R.layout.delete_title_dialog);
         centerDialog.setCancelable(false);
         View view = centerDialog.getContentView();
@@ -163,7 +163,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         homePageAdapter.setItemClickDelete(new SquareAdapter.OnItemClickDelete() {
             @Override
             public void onItemDelete(int position) {
-                delect(position);
+                showDeleteDialog(position);
 
             }
         });
