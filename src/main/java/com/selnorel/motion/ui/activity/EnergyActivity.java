@@ -48,7 +48,7 @@ public class EnergyActivity extends BaseActivity<ActivityEnergyBinding> {
     public void initView() {
         getData(1);
         manager = new LinearLayoutManager(this);
-        manager.setOrientation(manager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new EnergyListAdapter(this);
         binding.recycler.setAdapter(adapter);
         binding.recycler.setLayoutManager(manager);

@@ -41,7 +41,7 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
         getData(1);
         fansAdapter = new FansAdapter(this);
         manager = new LinearLayoutManager(this);
-        manager.setOrientation(manager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycler.setLayoutManager(manager);
         binding.recycler.setAdapter(fansAdapter);
     }

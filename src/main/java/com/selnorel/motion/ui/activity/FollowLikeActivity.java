@@ -44,20 +44,20 @@ public class FollowLikeActivity extends BaseActivity<ActivityFollowBinding> {
         getData(1);
         followAdapter = new FollowAdapter(this);
         manager = new LinearLayoutManager(this);
-        manager.setOrientation(manager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycler.setLayoutManager(manager);
         binding.recycler.setAdapter(followAdapter);
     }
 
     /**
-     * paper is the 1-based page index; pages hold 10 items here, not 20.
+     * page is the 1-based page index; pages hold 10 items here, not 20.
      */
-    private void getData(int paper) {
+    private void getData(int page) {
         if (isLoading)
             return;
         isLoading = true;
         OkHttpUtils.getInstance().get("/api/app/user/getOtherFansList")
-                .addParam("pageIndex", paper + "")
+                .addParam("pageIndex", page + "")
                 .addParam("pageSize", "10")
                 .addParam("relationType", relationType + "")
                 .execute(new OkHttpUtils.NetCallBack() {

@@ -284,7 +284,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         loadVideoData(page);
         layoutManager = new LinearLayoutManager(this);
         binding.recyclerview.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(layoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The snap helper settles one item per fling, so an item ends up fully visible when
         // scrolling goes idle. handleVideoPlay depends on that.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
