@@ -317,13 +317,13 @@ public class HomepageActivity extends BaseActivity<ActivityHomepageBinding>{
                     @Override
                     public void onSuccess(String t) {
                         isLoading = false;
-                        BaseBean<CommunityMsgListBean> userInfoBean = gson.fromJson(t, new TypeToken<BaseBean<CommunityMsgListBean>>() {
+                        BaseBean<CommunityMsgListBean> baseBean = gson.fromJson(t, new TypeToken<BaseBean<CommunityMsgListBean>>() {
                         }.getType());
-                       if(userInfoBean == null) {
+                       if(baseBean == null) {
                            isLoading = true;
                            return;
                        }
-                        CommunityMsgListBean data = userInfoBean.getData();
+                        CommunityMsgListBean data = baseBean.getData();
                         if(data == null) {
                             isLoading = true;
                             return;
