@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    /** MotionActivity sets 3 for its night map. */
+    /** MotionActivity's and OutdoorFragment's night map. */
     public static final int MAP_TYPE_NIGHT = 3;
 
     private final View view;

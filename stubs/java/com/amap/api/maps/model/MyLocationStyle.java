@@ -6,6 +6,7 @@ package com.amap.api.maps.model;
  */
 public class MyLocationStyle {
     public static final int LOCATION_TYPE_LOCATE = 1;
+    public static final int LOCATION_TYPE_FOLLOW = 2;
 
     public MyLocationStyle showMyLocation(boolean show) {
         return this;

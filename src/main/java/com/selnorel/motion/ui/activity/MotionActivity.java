@@ -386,14 +386,14 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         ScaleAnimationUtil.startScaleAnimation(binding.startPause, 0.2f, 1.0f, 300, null);
     }
     //在继续运动和结束运动弹框点击
-    private void showPopupTime(View v, boolean cato) {
+    private void showPopupTime(View v, boolean warnNotSaved) {
         //在运动中点击暂停，运动暂停
         trackerService.pauseTracking();
         customPopupWindow = new CenterDialog(MotionActivity.this, R.layout.popuwindow_prompt);
         View view = customPopupWindow.getContentView();
         // When the flag is true (the back key path), the title warns that the record will not be
         // saved.
-        if (cato) {
+        if (warnNotSaved) {
             TextView textView = view.findViewById(R.id.title);
             textView.setText("确认结束此次运动!,运动记录将不会被保存。");
         }
@@ -546,7 +546,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
     private int[] countdownNumbers = {3, 2, 1};
     private int currentIndex = 0;
 
-    private void pping() {
+    private void runStatsLoop() {
         // Runs until isBound is cleared, posting a stats refresh about once per second.
         while (isBound) {
             runTimerLoopInternal();
@@ -573,7 +573,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                pping();
+                runStatsLoop();
             }
         }).start();
     }
@@ -659,7 +659,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         //更新间隔
         myLocationStyle.interval(3000 * 2);
         //设置定位模式
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         //不显示用户定位点
         aMap.setMyLocationEnabled(false);
         //设置样式
@@ -714,7 +714,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
                 int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
                     // 【设置黑夜模式】开启黑夜地图
-                    aMap.setMapType(3);
+                    aMap.setMapType(AMap.MAP_TYPE_NIGHT);
                 } else {
                     // 【设置普通模式】
                     aMap.setMapType(AMap.MAP_TYPE_NORMAL);
