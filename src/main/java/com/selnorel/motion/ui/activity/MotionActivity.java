@@ -84,7 +84,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
     //加载框
     public LoadingDialog loadingDialog;
     //绘制地图中心弹框
-    public CenterDialog customPopupWindow;
+    public CenterDialog endDialog;
     //运动详细
     public boolean isFirst;
     /**
@@ -389,8 +389,8 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
     private void showPopupTime(View v, boolean warnNotSaved) {
         //在运动中点击暂停，运动暂停
         trackerService.pauseTracking();
-        customPopupWindow = new CenterDialog(MotionActivity.this, R.layout.popuwindow_prompt);
-        View view = customPopupWindow.getContentView();
+        endDialog = new CenterDialog(MotionActivity.this, R.layout.popuwindow_prompt);
+        View view = endDialog.getContentView();
         // When the flag is true (the back key path), the title warns that the record will not be
         // saved.
         if (warnNotSaved) {
@@ -404,7 +404,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
                 //结束运动并退出页面
                 stopMotion();
                 finish();
-                customPopupWindow.dismiss();
+                endDialog.dismiss();
             }
         });
         view.findViewById(R.id.continueView).setOnClickListener(new View.OnClickListener() {
@@ -412,10 +412,10 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
             public void onClick(View v) {
                 //此时仍处于暂停状态,continueTracking（）恢复运动状态
                 trackerService.resumeTracking();
-                customPopupWindow.dismiss();
+                endDialog.dismiss();
             }
         });
-        customPopupWindow.show();
+        endDialog.show();
     }
     //平滑轨迹
     final List<LatLng> smoothPath(List<LatLng> rawPath) {
@@ -758,7 +758,7 @@ public class MotionActivity extends AppCompatActivity implements View.OnClickLis
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key is swallowed while the dialog is showing. During a session it opens the
             // end dialog with the discard wording instead of leaving.
-            if (customPopupWindow != null && customPopupWindow.isShowing()) {
+            if (endDialog != null && endDialog.isShowing()) {
                 return true;
             }
             if (isBound) {

@@ -21,12 +21,12 @@ public final class MotionClickListener implements View.OnClickListener {
             case 0: {
                 this.activity.stopMotion();
                 this.activity.finish();
-                this.activity.customPopupWindow.dismiss();
+                this.activity.endDialog.dismiss();
                 return;
             }
             default: {
                 this.activity.trackerService.resumeTracking();
-                this.activity.customPopupWindow.dismiss();
+                this.activity.endDialog.dismiss();
             }
         }
     }
