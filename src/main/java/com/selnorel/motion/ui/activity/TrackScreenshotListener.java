@@ -13,7 +13,7 @@ class TrackScreenshotListener implements AMap.OnMapScreenShotListener {
     /**
      * Holds the activity strongly until the capture callback has run.
      */
-    public final com.selnorel.motion.ui.activity.MotionActivity motionActivity;
+    public final MotionActivity motionActivity;
 
     public TrackScreenshotListener(MotionActivity motionActivity) {
         this.motionActivity = motionActivity;
@@ -74,6 +74,6 @@ class TrackScreenshotListener implements AMap.OnMapScreenShotListener {
     }
 
     @Override
-    public void onMapScreenShot(Bitmap bitmap, int i) {
+    public void onMapScreenShot(Bitmap bitmap, int status) {
     }
 }
