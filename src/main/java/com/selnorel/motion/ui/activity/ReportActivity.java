@@ -46,9 +46,9 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
         binding.reportBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = binding.name.getText().toString();
+                String content = binding.name.getText().toString();
                 // The text is not trimmed, so whitespace-only content passes this check.
-                if (TextUtils.isEmpty(name)) {
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(ReportActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -57,7 +57,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding> {
                 OkHttpUtils.getInstance().postJson("/api/app/user/relationUser")
                         .addParam("relationId", userId)
                         .addParam("relationType", 4)
-                        .addParam("reportContent", name)
+                        .addParam("reportContent", content)
                         .execute(new OkHttpUtils.NetCallBack() {
                             @Override
                             public void onError(String errMsg) {

@@ -44,8 +44,8 @@ public class ReportCommunityActivity extends BaseActivity<ActivityReportCommunit
             public void onClick(View v) {
                 // The text is used as typed, without trimming, so whitespace-only content passes
                 // the empty check.
-                String trim = ReportCommunityActivity.this.binding.brief.getText().toString();
-                if (TextUtils.isEmpty(trim)) {
+                String content = binding.brief.getText().toString();
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(ReportCommunityActivity.this, "请输入举报内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -57,7 +57,7 @@ public class ReportCommunityActivity extends BaseActivity<ActivityReportCommunit
                 OkHttpUtils.getInstance().postJson("/api/app/community/reportCommunityMsg")
                         .addParam("communityMsgId", communityMsgId)
                         .addParam("userId", id)
-                        .addParam("reportContent", trim)
+                        .addParam("reportContent", content)
                         .execute(new OkHttpUtils.NetCallBack() {
                             @Override
                             public void onError(String errMsg) {

@@ -93,14 +93,14 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 // This case and exitLogin return early, so the shared startActivity below never
                 // runs for them.
                 CenterDialog startDialog = new CenterDialog(this, R.layout.cancel_log_dialog);
-                View inflate = startDialog.getContentView();
-                inflate.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+                View contentView = startDialog.getContentView();
+                contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startDialog.dismiss();
                     }
                 });
-                inflate.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.confim).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         OkHttpUtils.getInstance().get("/api/app/user/delUser")
