@@ -117,13 +117,13 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                         if (isFollow) {
                             binding.guanzhu.setText("已关注");
                         } else binding.guanzhu.setText("关注TA");
-                        String sportD = msgInfo.getSportDuration();
-                        if (!TextUtils.isEmpty(sportD)) {
+                        String sportDuration = msgInfo.getSportDuration();
+                        if (!TextUtils.isEmpty(sportDuration)) {
                             String sportUse = msgInfo.getSportUse();
                             String average = msgInfo.getAverageSpeed();
                             String kilometer = msgInfo.getKilometer();
                             binding.motionContent.getRoot().setVisibility(View.VISIBLE);
-                            binding.motionContent.timeCount.setText(sportD);
+                            binding.motionContent.timeCount.setText(sportDuration);
                             binding.motionContent.kilocalorieCount.setText(sportUse);
                             binding.motionContent.averageCount.setText(average);
                             binding.motionContent.kilometerCount.setText(kilometer);
@@ -149,14 +149,14 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
                 });
     }
 
-    private void getMsgList(int num){
+    private void getMsgList(int page){
         // Blocks overlapping requests and, once the last page is seen, all further paging.
         if (isLoading) return;
         isLoading=true;
         OkHttpUtils.getInstance().get("/api/app/community/pageGetCommunityMsgList")
                 .addParam("msgId",id)
                 .addParam("pageSize","10")
-                .addParam("pageIndex",""+num)
+                .addParam("pageIndex",""+page)
                 .execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onSuccess(String result) {
@@ -223,8 +223,7 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
 
     @Override
     public ActivitySquareLayoutBinding getViewBinding() {
-        ActivitySquareLayoutBinding layoutBinding = ActivitySquareLayoutBinding.inflate(getLayoutInflater());
-        return layoutBinding;
+        return ActivitySquareLayoutBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -352,9 +351,9 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
     }
 
     @Override
-    public void onItemLeveClick(int po) {
-        // po indexes list, which is the same list handed to the adapter, so positions line up.
-        CommentSecondBean commentSecondBean = list.get(po);
+    public void onItemLeveClick(int position) {
+        // position indexes list, the same list handed to the adapter, so positions line up.
+        CommentSecondBean commentSecondBean = list.get(position);
         commentView.secondLevelComments(commentSecondBean);
     }
 
@@ -365,8 +364,8 @@ public class SquareActivity extends BaseActivity<ActivitySquareLayoutBinding> im
     }
 
     @Override
-    public void onItemSendCommentClick(int cuPo) {
-        CommentSecondBean commentSecondBean = list.get(cuPo);
+    public void onItemSendCommentClick(int position) {
+        CommentSecondBean commentSecondBean = list.get(position);
         commentView.showCommentDialog(commentSecondBean.getMsgId(),commentSecondBean.getId());
     }
 }
