@@ -103,17 +103,17 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                             return;
                         }
                         int total = data.getTotal();
-                        List<CommunityInfo.DataBean.ListBean> list2 = data.getList();
-                        if (list2.size() < 20) {
+                        List<CommunityInfo.DataBean.ListBean> pageComments = data.getList();
+                        if (pageComments.size() < 20) {
                             isVideoLoading = true;
                         }
                         // An empty page leaves the count text and the adapter unchanged.
-                        if (list2.size() <= 0) {
+                        if (pageComments.size() <= 0) {
                             return;
                         }
                         commentCount.setText("共" + total + "条评论");
 
-                        List<CommentSecondBean> commentSecond = commentView.setCommentSecond(list2);
+                        List<CommentSecondBean> commentSecond = commentView.setCommentSecond(pageComments);
                         // Pages accumulate in list, and the adapter always receives the whole
                         // list, so item positions index into list.
                         list.addAll(commentSecond);
@@ -204,13 +204,13 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
                             return;
                         }
-                        List<PageVideoBean.DataBean.ListBean> videoList1 = data.getList();
+                        List<PageVideoBean.DataBean.ListBean> pageVideos = data.getList();
                         // A page shorter than 10 is treated as the last one. isLoading stays true,
                         // so checkLoadMore stops requesting.
-                        if (videoList1.size() < 10) {
+                        if (pageVideos.size() < 10) {
                             isLoading = true;
                         }
-                        videoList.addAll(videoList1);
+                        videoList.addAll(pageVideos);
                         videoAdapter.setNotifyVideo(videoList);
 
                         // Posted to the RecyclerView so it runs after the adapter update has had a
@@ -362,8 +362,8 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     }
 
     @Override
-    public void onItemLeveUser(ChildrenBean userInfoBean) {
-        commentView.showCommentDialog(userInfoBean.getMsgId(), userInfoBean.getId());
+    public void onItemLeveUser(ChildrenBean bean) {
+        commentView.showCommentDialog(bean.getMsgId(), bean.getId());
     }
 
     @Override
@@ -403,7 +403,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
                 int favouriteStatus = listBean.getFavouriteStatus();
 
-                commentView.likeBtn(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
+                commentView.likeBtn(listBean.getUserId(), favouriteStatus == 1, false);
 
 
             }
