@@ -43,7 +43,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     private int currentPosition = -1; // 当前播放的视频位置
     private Handler handler = new Handler();
     private LinearLayoutManager layoutManager;
-    private boolean isVideoLoading;
+    private boolean isCommentLoading;
     private String id;
     private CommentAdapter commentAdapter;
     private int page = 1;
@@ -74,15 +74,15 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     }
 
     /**
-     * isVideoLoading guards comment paging. It is cleared on success or error, but set again when
+     * isCommentLoading guards comment paging. It is cleared on success or error, but set again when
      * the response or its data is null or the page has fewer than 20 entries. After that, no more
      * pages load until showCommentDialog or onUpdateList clears it.
      */
     private void getMsgList(int page) {
-        if (isVideoLoading) {
+        if (isCommentLoading) {
             return;
         }
-        isVideoLoading = true;
+        isCommentLoading = true;
         OkHttpUtils.getInstance()
                 .get("/api/app/community/pageGetCommunityMsgList")
                 .addParam("msgId", id)
@@ -91,21 +91,21 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 .execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        isVideoLoading = false;
+                        isCommentLoading = false;
                         CommunityInfo info = gson.fromJson(result, CommunityInfo.class);
                         if (info == null) {
-                            isVideoLoading = true;
+                            isCommentLoading = true;
                             return;
                         }
                         CommunityInfo.DataBean data = info.getData();
                         if (data == null) {
-                            isVideoLoading = true;
+                            isCommentLoading = true;
                             return;
                         }
                         int total = data.getTotal();
                         List<CommunityInfo.DataBean.ListBean> pageComments = data.getList();
                         if (pageComments.size() < 20) {
-                            isVideoLoading = true;
+                            isCommentLoading = true;
                         }
                         // An empty page leaves the count text and the adapter unchanged.
                         if (pageComments.size() <= 0) {
@@ -122,7 +122,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
                     @Override
                     public void onError(String errorMsg) {
-                        isVideoLoading = false;
+                        isCommentLoading = false;
                     }
                 });
 
@@ -425,7 +425,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
         // Cleared so the first page of this video's comments loads even if an earlier list reached
         // its end, and shows without the comments of the popup opened before.
-        isVideoLoading = false;
+        isCommentLoading = false;
         list.clear();
         Display display = getWindowManager().getDefaultDisplay();
         commentAdapter = new CommentAdapter(this);
@@ -459,7 +459,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         recycler.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (isVideoLoading) {
+                if (isCommentLoading) {
                     return;
                 }
                 getMsgList(page);
@@ -480,7 +480,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
             public void onUpdateList(String commentId) {
                 // The guard is cleared and list emptied before reloading page 1, so the refreshed
                 // comments replace the old ones instead of being appended.
-                isVideoLoading = false;
+                isCommentLoading = false;
                 list.clear();
                 getMsgList(1);
             }
