@@ -149,12 +149,12 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
      * Holds the rows gathered across pages. It is cleared only when page 1 returns a non-empty
      * list; a later page asked for again replaces the rows it gave before.
      */
-    private List<WithTransferBean.DataBean.ListBean> dataBean = new ArrayList<>();
+    private List<WithTransferBean.DataBean.ListBean> records = new ArrayList<>();
 
-    private void loadData(int index) {
+    private void loadData(int page) {
         OkHttpUtils.RequestBuilder requestBuilder = OkHttpUtils.getInstance()
                 .get("/api/app/bs/order/getTransferList")
-                .addParam("pageIndex", index + "")
+                .addParam("pageIndex", page + "")
                 .addParam("pageSize", "20");
         // A status of -1 is left out of the request, so it filters nothing.
         if(auditStatus!=-1){
@@ -184,13 +184,13 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                 }
                 List<WithTransferBean.DataBean.ListBean> list = withTransferBean.getData().getList();
                 // An empty or missing first page shows the empty placeholder in place of the
-                // list; an empty later page changes nothing. dataBean is left as it was.
+                // list; an empty later page changes nothing. records is left as it was.
                 if (list != null && list.size() > 0) {
-                    if (index == 1) {
-                        dataBean.clear();
-                    } else if (dataBean.size() > (index - 1) * 20) {
+                    if (page == 1) {
+                        records.clear();
+                    } else if (records.size() > (page - 1) * 20) {
                         // Rows held from an earlier, shorter answer for this page are replaced.
-                        dataBean.subList((index - 1) * 20, dataBean.size()).clear();
+                        records.subList((page - 1) * 20, records.size()).clear();
                     }
                     binding.dataReserve.setVisibility(View.GONE);
                     binding.refreshLayout.setVisibility(View.VISIBLE);
@@ -199,9 +199,9 @@ public class WithdrawalRecordActivity extends BaseActivity<ActivityRecordWithdra
                     if (list.size() >= 20) {
                         pageIndex++;
                     }
-                    dataBean.addAll(list);
-                    adapter.setNotifyDataSetChanged(dataBean);
-                }else if (index == 1){
+                    records.addAll(list);
+                    adapter.setNotifyDataSetChanged(records);
+                }else if (page == 1){
                     binding.dataReserve.setVisibility(View.VISIBLE);
                     binding.refreshLayout.setVisibility(View.GONE);
                 }
