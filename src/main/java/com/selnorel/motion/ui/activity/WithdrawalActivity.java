@@ -154,7 +154,7 @@ public class WithdrawalActivity extends BaseActivity<ActivityWithdrawalBinding> 
                         if (baseBean == null) {
                             return;
                         }
-                        UserInfoBean userInfoBean = (UserInfoBean) baseBean.getData();
+                        UserInfoBean userInfoBean = baseBean.getData();
                         if (userInfoBean == null) {
                             return;
                         }
