@@ -173,13 +173,13 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
 
     private void showPopupWindowAge(View anchor) {
         CustomPopupWindow customPopupWindow = new CustomPopupWindow(this, R.layout.layout_age_popupwindow, anchor, false);
-        View window = customPopupWindow.getContentView();
-        DatePicker datePicker = window.findViewById(R.id.datePicker);
+        View contentView = customPopupWindow.getContentView();
+        DatePicker datePicker = contentView.findViewById(R.id.datePicker);
         // Keeps the picker's inner text fields from taking focus, so the date can only be changed
         // by scrolling.
         datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        TextView ageTv = window.findViewById(R.id.age);
-        View close = window.findViewById(R.id.close);
+        TextView ageTv = contentView.findViewById(R.id.age);
+        View close = contentView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
             }
         });
 
-        View saveBtn = window.findViewById(R.id.saveDate);
+        View saveBtn = contentView.findViewById(R.id.saveDate);
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,15 +268,15 @@ public class InforActivity extends BaseActivity<ActivityInforBinding> implements
 
     private void showPopupWindowHeightWeight(View anchor, boolean isHeight) {
         CustomPopupWindow customPopupWindow = new CustomPopupWindow(this, R.layout.layout_hw_popupwindow, anchor, false);
-        View window = customPopupWindow.getContentView();
-        NumberPicker picker = window.findViewById(R.id.hwPicker);
+        View contentView = customPopupWindow.getContentView();
+        NumberPicker picker = contentView.findViewById(R.id.hwPicker);
         // Keeps the number field from taking focus, so values come only from scrolling within min
         // and max.
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        TextView hwView = window.findViewById(R.id.hwView);
-        TextView hwData = window.findViewById(R.id.hwData);
-        TextView saveBtn = window.findViewById(R.id.saveBtn);
-        View close = window.findViewById(R.id.close);
+        TextView hwView = contentView.findViewById(R.id.hwView);
+        TextView hwData = contentView.findViewById(R.id.hwData);
+        TextView saveBtn = contentView.findViewById(R.id.saveBtn);
+        View close = contentView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

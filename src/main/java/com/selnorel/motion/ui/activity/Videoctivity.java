@@ -433,14 +433,14 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         int dialogHeight = display.getHeight() / 2;
 
         CustomPopupWindow window = new CustomPopupWindow(this, R.layout.video_comment_popupwindow_layout, binding.getRoot(), dialogHeight);
-        View dialog = window.getContentView();
+        View contentView = window.getContentView();
 
-        RecyclerView recycler = dialog.findViewById(R.id.recycler);
-        ImageView head = dialog.findViewById(R.id.head);
-        TextView name = dialog.findViewById(R.id.name);
-        TextView content = dialog.findViewById(R.id.content);
-        TextView commentCount = dialog.findViewById(R.id.commentCount);
-        LinearLayout edits = dialog.findViewById(R.id.edits);
+        RecyclerView recycler = contentView.findViewById(R.id.recycler);
+        ImageView head = contentView.findViewById(R.id.head);
+        TextView name = contentView.findViewById(R.id.name);
+        TextView content = contentView.findViewById(R.id.content);
+        TextView commentCount = contentView.findViewById(R.id.commentCount);
+        LinearLayout edits = contentView.findViewById(R.id.edits);
         // Must be assigned before getMsgList, because its success callback writes the total into
         // this view.
         this.commentCount = commentCount;
