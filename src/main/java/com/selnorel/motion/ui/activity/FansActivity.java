@@ -114,12 +114,12 @@ public class FansActivity extends BaseActivity<ActivityFansBinding> {
                                 dismiss();
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
-                                    Object msg = jsonObject.get("data");
+                                    Object dataValue = jsonObject.get("data");
                                     // Removal happens only when "data" is the boolean true; any
                                     // other value leaves the row.
-                                    if (msg instanceof Boolean) {
-                                        Boolean msg1 = (Boolean) msg;
-                                        if (msg1) {
+                                    if (dataValue instanceof Boolean) {
+                                        Boolean removed = (Boolean) dataValue;
+                                        if (removed) {
                                             list.remove(where);
                                             fansAdapter.notifyDataSetChanged();
                                         }

@@ -136,11 +136,11 @@ public class FollowLikeActivity extends BaseActivity<ActivityFollowBinding> {
                                 dismiss();
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
-                                    Object msg = jsonObject.get("data");
+                                    Object dataValue = jsonObject.get("data");
                                     // A non-boolean or false "data" leaves the list untouched.
-                                    if (msg instanceof Boolean) {
-                                        Boolean msg1 = (Boolean) msg;
-                                        if (msg1) {
+                                    if (dataValue instanceof Boolean) {
+                                        Boolean removed = (Boolean) dataValue;
+                                        if (removed) {
                                             list.remove(where);
                                             followAdapter.notifyDataSetChanged();
                                         }

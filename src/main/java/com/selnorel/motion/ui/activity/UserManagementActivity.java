@@ -64,11 +64,11 @@ public class UserManagementActivity extends BaseActivity<ActivityUserManagementB
                                     dismiss();
                                     try {
                                         JSONObject object = new JSONObject(data);
-                                        Object data1 = object.get("data");
+                                        Object dataValue = object.get("data");
                                         // Only a boolean true in "data" shows the toast, and any
                                         // other value gives no feedback. A missing "data" key
                                         // throws JSONException, which is only logged.
-                                        if (data1 instanceof Boolean && (boolean) data1) {
+                                        if (dataValue instanceof Boolean && (boolean) dataValue) {
                                             Toast.makeText(UserManagementActivity.this, "已拉黑", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
@@ -92,8 +92,8 @@ public class UserManagementActivity extends BaseActivity<ActivityUserManagementB
                                     dismiss();
                                     try {
                                         JSONObject object = new JSONObject(data);
-                                        Object data1 = object.get("data");
-                                        if (data1 instanceof Boolean && (boolean) data1) {
+                                        Object dataValue = object.get("data");
+                                        if (dataValue instanceof Boolean && (boolean) dataValue) {
                                             Toast.makeText(UserManagementActivity.this, "已取消拉黑", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
@@ -125,8 +125,8 @@ public class UserManagementActivity extends BaseActivity<ActivityUserManagementB
                                 dismiss();
                                 try {
                                     JSONObject object = new JSONObject(data);
-                                    Object data1 = object.get("data");
-                                    if (data1 instanceof Boolean && (boolean) data1) {
+                                    Object dataValue = object.get("data");
+                                    if (dataValue instanceof Boolean && (boolean) dataValue) {
                                         binding.unfollowBtn.setVisibility(View.GONE);
                                     }
                                 } catch (JSONException e) {

@@ -68,10 +68,10 @@ public class UserMessageReportActivity extends BaseActivity<ActivityUserMessageB
                                     dismiss();
                                     try {
                                         JSONObject object = new JSONObject(data);
-                                        Object data1 = object.get("data");
+                                        Object dataValue = object.get("data");
                                         // Only a boolean true in "data" shows a toast. A missing
                                         // "data" key throws JSONException, which is only logged.
-                                        if (data1 instanceof Boolean && (boolean) data1){
+                                        if (dataValue instanceof Boolean && (boolean) dataValue){
                                             Toast.makeText(UserMessageReportActivity.this, "已拉黑", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
@@ -95,8 +95,8 @@ public class UserMessageReportActivity extends BaseActivity<ActivityUserMessageB
                                     dismiss();
                                     try {
                                         JSONObject object = new JSONObject(data);
-                                        Object data1 = object.get("data");
-                                        if (data1 instanceof Boolean && (boolean) data1){
+                                        Object dataValue = object.get("data");
+                                        if (dataValue instanceof Boolean && (boolean) dataValue){
                                             Toast.makeText(UserMessageReportActivity.this, "已取消拉黑", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
