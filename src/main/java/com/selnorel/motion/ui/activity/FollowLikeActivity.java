@@ -44,20 +44,20 @@ public class FollowLikeActivity extends BaseActivity<ActivityFollowBinding> {
         getData(1);
         followAdapter = new FollowAdapter(this);
         manager = new LinearLayoutManager(this);
-        manager.setOrientation(manager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycler.setLayoutManager(manager);
         binding.recycler.setAdapter(followAdapter);
     }
 
     /**
-     * paper is the 1-based page index; pages hold 10 items here, not 20.
+     * page is the 1-based page index; pages hold 10 items here, not 20.
      */
-    private void getData(int paper) {
+    private void getData(int page) {
         if (isLoading)
             return;
         isLoading = true;
         OkHttpUtils.getInstance().get("/api/app/user/getOtherFansList")
-                .addParam("pageIndex", paper + "")
+                .addParam("pageIndex", page + "")
                 .addParam("pageSize", "10")
                 .addParam("relationType", relationType + "")
                 .execute(new OkHttpUtils.NetCallBack() {
@@ -136,11 +136,11 @@ public class FollowLikeActivity extends BaseActivity<ActivityFollowBinding> {
                                 dismiss();
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
-                                    Object msg = jsonObject.get("data");
+                                    Object dataValue = jsonObject.get("data");
                                     // A non-boolean or false "data" leaves the list untouched.
-                                    if (msg instanceof Boolean) {
-                                        Boolean msg1 = (Boolean) msg;
-                                        if (msg1) {
+                                    if (dataValue instanceof Boolean) {
+                                        Boolean removed = (Boolean) dataValue;
+                                        if (removed) {
                                             list.remove(where);
                                             followAdapter.notifyDataSetChanged();
                                         }

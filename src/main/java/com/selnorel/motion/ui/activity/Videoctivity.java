@@ -43,7 +43,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     private int currentPosition = -1; // 当前播放的视频位置
     private Handler handler = new Handler();
     private LinearLayoutManager layoutManager;
-    private boolean isVideoLoading;
+    private boolean isCommentLoading;
     private String id;
     private CommentAdapter commentAdapter;
     private int page = 1;
@@ -74,15 +74,15 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     }
 
     /**
-     * isVideoLoading guards comment paging. It is cleared on success or error, but set again when
+     * isCommentLoading guards comment paging. It is cleared on success or error, but set again when
      * the response or its data is null or the page has fewer than 20 entries. After that, no more
      * pages load until showCommentDialog or onUpdateList clears it.
      */
     private void getMsgList(int page) {
-        if (isVideoLoading) {
+        if (isCommentLoading) {
             return;
         }
-        isVideoLoading = true;
+        isCommentLoading = true;
         OkHttpUtils.getInstance()
                 .get("/api/app/community/pageGetCommunityMsgList")
                 .addParam("msgId", id)
@@ -91,29 +91,29 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 .execute(new OkHttpUtils.NetCallBack() {
                     @Override
                     public void onSuccess(String result) {
-                        isVideoLoading = false;
+                        isCommentLoading = false;
                         CommunityInfo info = gson.fromJson(result, CommunityInfo.class);
                         if (info == null) {
-                            isVideoLoading = true;
+                            isCommentLoading = true;
                             return;
                         }
                         CommunityInfo.DataBean data = info.getData();
                         if (data == null) {
-                            isVideoLoading = true;
+                            isCommentLoading = true;
                             return;
                         }
                         int total = data.getTotal();
-                        List<CommunityInfo.DataBean.ListBean> list2 = data.getList();
-                        if (list2.size() < 20) {
-                            isVideoLoading = true;
+                        List<CommunityInfo.DataBean.ListBean> pageComments = data.getList();
+                        if (pageComments.size() < 20) {
+                            isCommentLoading = true;
                         }
                         // An empty page leaves the count text and the adapter unchanged.
-                        if (list2.size() <= 0) {
+                        if (pageComments.size() <= 0) {
                             return;
                         }
                         commentCount.setText("共" + total + "条评论");
 
-                        List<CommentSecondBean> commentSecond = commentView.toCommentSecondBeans(list2);
+                        List<CommentSecondBean> commentSecond = commentView.toCommentSecondBeans(pageComments);
                         // Pages accumulate in list, and the adapter always receives the whole
                         // list, so item positions index into list.
                         list.addAll(commentSecond);
@@ -122,7 +122,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
                     @Override
                     public void onError(String errorMsg) {
-                        isVideoLoading = false;
+                        isCommentLoading = false;
                     }
                 });
 
@@ -204,13 +204,13 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
                             return;
                         }
-                        List<PageVideoBean.DataBean.ListBean> videoList1 = data.getList();
+                        List<PageVideoBean.DataBean.ListBean> pageVideos = data.getList();
                         // A page shorter than 10 is treated as the last one. isLoading stays true,
                         // so checkLoadMore stops requesting.
-                        if (videoList1.size() < 10) {
+                        if (pageVideos.size() < 10) {
                             isLoading = true;
                         }
-                        videoList.addAll(videoList1);
+                        videoList.addAll(pageVideos);
                         videoAdapter.setNotifyVideo(videoList);
 
                         // Posted to the RecyclerView so it runs after the adapter update has had a
@@ -284,7 +284,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         loadVideoData(page);
         layoutManager = new LinearLayoutManager(this);
         binding.recyclerview.setLayoutManager(layoutManager);
-        layoutManager.setOrientation(layoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The snap helper settles one item per fling, so an item ends up fully visible when
         // scrolling goes idle. handleVideoPlay depends on that.
         PagerSnapHelper snapHelper = new PagerSnapHelper();
@@ -362,8 +362,8 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
     }
 
     @Override
-    public void onItemLeveUser(ChildrenBean userInfoBean) {
-        commentView.showCommentDialog(userInfoBean.getMsgId(), userInfoBean.getId());
+    public void onItemLeveUser(ChildrenBean bean) {
+        commentView.showCommentDialog(bean.getMsgId(), bean.getId());
     }
 
     @Override
@@ -403,7 +403,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
                 PageVideoBean.DataBean.ListBean listBean = videoList.get(position);
                 int favouriteStatus = listBean.getFavouriteStatus();
 
-                commentView.like(listBean.getUserId(), favouriteStatus == 1 ? true : false, false);
+                commentView.like(listBean.getUserId(), favouriteStatus == 1, false);
 
 
             }
@@ -425,7 +425,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
 
         // Cleared so the first page of this video's comments loads even if an earlier list reached
         // its end, and shows without the comments of the popup opened before.
-        isVideoLoading = false;
+        isCommentLoading = false;
         list.clear();
         Display display = getWindowManager().getDefaultDisplay();
         commentAdapter = new CommentAdapter(this);
@@ -433,14 +433,14 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         int dialogHeight = display.getHeight() / 2;
 
         CustomPopupWindow window = new CustomPopupWindow(this, R.layout.video_comment_popupwindow_layout, binding.getRoot(), dialogHeight);
-        View dialog = window.getContentView();
+        View contentView = window.getContentView();
 
-        RecyclerView recycler = dialog.findViewById(R.id.recycler);
-        ImageView head = dialog.findViewById(R.id.head);
-        TextView name = dialog.findViewById(R.id.name);
-        TextView content = dialog.findViewById(R.id.content);
-        TextView commentCount = dialog.findViewById(R.id.commentCount);
-        LinearLayout edits = dialog.findViewById(R.id.edits);
+        RecyclerView recycler = contentView.findViewById(R.id.recycler);
+        ImageView head = contentView.findViewById(R.id.head);
+        TextView name = contentView.findViewById(R.id.name);
+        TextView content = contentView.findViewById(R.id.content);
+        TextView commentCount = contentView.findViewById(R.id.commentCount);
+        LinearLayout edits = contentView.findViewById(R.id.edits);
         // Must be assigned before getMsgList, because its success callback writes the total into
         // this view.
         this.commentCount = commentCount;
@@ -459,7 +459,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
         recycler.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (isVideoLoading) {
+                if (isCommentLoading) {
                     return;
                 }
                 getMsgList(page);
@@ -480,7 +480,7 @@ public class Videoctivity extends BaseActivity<ActivityVideoctivityBinding> impl
             public void onUpdateList(String commentId) {
                 // The guard is cleared and list emptied before reloading page 1, so the refreshed
                 // comments replace the old ones instead of being appended.
-                isVideoLoading = false;
+                isCommentLoading = false;
                 list.clear();
                 getMsgList(1);
             }
